@@ -1,0 +1,97 @@
+package com.zaltelix.ezmaru.ver2.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.activities.fragments.EmoticonDefaultFragment;
+import com.zaltelix.ezmaru.ver2.activities.fragments.EmoticonNewDialogFragment;
+import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Pager of emoticon groups whose last page is always the default set. Page count and tab icons are
+ * sized from the "EMOTICON_GROUP_INFO" array in the constructor.
+ */
+public class EmoticonCommonFragmentAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
+	/**
+	 * Static, so every instance shares it, and the latest constructed adapter decides the count.
+	 */
+	public static int NUM_PAGES = 4;
+	private int[] ICONS = { R.drawable.emotion_wku_001_x3, R.drawable.ezmaru_com_02, R.drawable.ezmaru_com_03, R.drawable.emotion_smile };
+	private Context mContext;
+	private String emoticonType;
+	private JSONObject emotiObj;
+	
+	public EmoticonCommonFragmentAdapter(FragmentManager fm, Context context, String emoticonType, JSONObject emotiObj) {
+		super(fm);
+		this.emoticonType = emoticonType;
+		mContext = context;
+		this.emotiObj = emotiObj;
+		setEmoticonInfo(emotiObj);
+	}
+	
+	/**
+	 * Builds one icon per group plus a trailing smile icon. For example, 2 groups give icons
+	 * {ICONS[0], ICONS[1], smile} and 3 pages. On any exception, ICONS and NUM_PAGES keep their
+	 * previous values.
+	 */
+	private void setEmoticonInfo(JSONObject emotiObj){
+		try {
+			JSONArray emotiArray = emotiObj.getJSONArray("EMOTICON_GROUP_INFO");
+			int[] tmpIcon = new int[emotiArray.length()+1];
+			int tmpPageNum = emotiArray.length()+1;
+			for(int i=0; i< emotiArray.length(); i++){
+				tmpIcon[i] = ICONS[i];
+			}
+			tmpIcon[emotiArray.length()] = R.drawable.emotion_smile;
+			ICONS = tmpIcon;
+			NUM_PAGES = tmpPageNum;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	@Override
+	public int getCount() {
+		return NUM_PAGES;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		// The last icon slot marks the default page. Replacing ICONS through setPageIcon moves
+		// this boundary, while getCount does not change.
+		if (position == ICONS.length-1) {
+			return EmoticonDefaultFragment.newInstance(emoticonType);
+		}else{
+			return EmoticonNewDialogFragment.newInstance(emoticonType, position, emotiObj);
+		}
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		if (position == ICONS.length-1) {
+			return NSBStringUtil.getStringResource(mContext, R.string.string_chatchangebackground_a_type_basic);
+		}else{
+			return NSBStringUtil.getStringResource(mContext, R.string.string_chatchangebackground_a_type_image);			
+		}
+	}
+
+	@Override
+	public int getPageIconResId(int position) {
+		return ICONS[position];
+	}
+
+	/**
+	 * getCount still returns NUM_PAGES, so the array length must match it or the last-page checks
+	 * shift.
+	 */
+	public void setPageIcon(int[] icons) {
+		ICONS = icons;
+	}
+}

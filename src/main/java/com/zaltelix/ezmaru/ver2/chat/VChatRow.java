@@ -1,0 +1,67 @@
+package com.zaltelix.ezmaru.ver2.chat;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.beans.Chat;
+import com.zaltelix.ezmaru.ver2.core.RecycleUtils;
+import com.zaltelix.ezmaru.ver2.ui.Row;
+import com.zaltelix.ezmaru.ver2.ui.ViewHolder;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row for the VCHAT message type, which shows chat.CONTENTS unchanged.
+ */
+public class VChatRow implements Row {
+
+
+    private Context mContext;
+    private Chat chat;
+    private List<WeakReference<View>> mRecycleList = null;
+
+    public VChatRow(Context context, Chat chat) {
+        mContext = context;
+        this.chat = chat;
+        mRecycleList = new ArrayList<>();
+    }
+
+    @Override
+    public void recycle() {
+
+        for (WeakReference<View> image : mRecycleList) {
+            RecycleUtils.recursiveRecycle(image.get());
+        }
+
+    }
+
+    @Override
+    public int getViewType() {
+        // The ordinal keeps reused views of this layout apart from other row types.
+        return ChatRowType.MESSAGE_VCHAT_ROW.ordinal();
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.cell_chat_vchat, null);
+        }
+
+        TextView contentsView = ViewHolder.get(convertView, R.id.contents);
+        contentsView.setText(chat.CONTENTS);
+
+
+        // Each bind appends a reference, so the list grows until recycle() walks it; cleared
+        // references pass null.
+        mRecycleList.add(new WeakReference<>(contentsView));
+
+        return convertView;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltelix.ezmaru.ver2.ui;
+
+public class NSBToast {
+
+}
