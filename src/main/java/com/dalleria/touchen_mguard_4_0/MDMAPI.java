@@ -612,7 +612,7 @@ public class MDMAPI {
         }
 
         if (_MDMLibService != null) {
-            result = _MDMLibService.getFidoPattern(callerPackageName, userid, mGuardPolicyCallbackListener);
+            result = _MDMLibService.getFidoPattern(userid, callerPackageName, mGuardPolicyCallbackListener);
         }
 
         Log.d(TAG, "Fido Init Result : " + result);
@@ -633,7 +633,7 @@ public class MDMAPI {
         }
 
         if (_MDMLibService != null) {
-            result = _MDMLibService.getFidoAuthResult(userid, callerPackageName, pattern_index, mGuardPolicyCallbackListener);
+            result = _MDMLibService.getFidoAuthResult(userid, pattern_index, callerPackageName, mGuardPolicyCallbackListener);
         }
 
         Log.d(TAG, "Fido Auth Result : " + result);

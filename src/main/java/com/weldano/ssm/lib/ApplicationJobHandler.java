@@ -184,6 +184,7 @@ public class ApplicationJobHandler implements ServiceConnection, SSMProtocolPara
 			String expirationTimeMinutes = SecureVolatileTokenJNI.expirationTimeMinutes;
 			
 			Intent intent = new Intent(Commons.SSM_REMOTE);
+			intent.setPackage(Commons.SSM_PACKAGENAME);
 			intent.putExtra("extra1", expirationTimeMinutes);
 			intent.putExtra("extra2", mContext.getPackageName());
 			intent.putExtra("extra3", outputLen);

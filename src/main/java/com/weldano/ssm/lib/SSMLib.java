@@ -479,6 +479,7 @@ public class SSMLib implements ServiceConnection, ResultCode, SSMProtocolParam {
             String token = SecureVolatileTokenJNI.generateSVT(appContext.getPackageName());
 
             Intent intent = new Intent("com.weldano.ssm.remote");
+            intent.setPackage("com.weldano.ssm");
             intent.putExtra("extra1", SecureVolatileTokenJNI.expirationTimeMinutes);
             intent.putExtra("extra2", appContext.getPackageName());
             intent.putExtra("extra3", SecureVolatileTokenJNI.outputLen);

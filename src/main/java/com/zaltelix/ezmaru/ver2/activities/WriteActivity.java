@@ -67,6 +67,7 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
     private ArrayList<String> mSelectedImageList;
     private boolean isEdit;
     private ActivityWriteBinding binding;
+    private SwitchCompat mSwitchOpenType;
 
     private Uri mCapturedImageUri;
 
@@ -141,6 +142,7 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
         // repeated users collapse into one entry, and insertion order is kept for display.
         this.mSelectedUserHash = new LinkedHashMap<String, String>();
         this.mSelectedImageList = new ArrayList<String>();
+        mSwitchOpenType = (SwitchCompat) findViewById(R.id.sw_type);
 
         binding.btnSelectMember.setOnClickListener(btnView -> {
             SelectUserDialogFragment dialog = new SelectUserDialogFragment();

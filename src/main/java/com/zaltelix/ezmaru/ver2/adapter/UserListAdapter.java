@@ -41,6 +41,7 @@ import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * Adapter for user rows whose layout is chosen per item by UserInfo.CELL_TYPE. The mutators below
@@ -48,6 +49,13 @@ import java.util.LinkedHashMap;
  * after addItem, clear, removeItemAtIndex or changeTitle.
  */
 public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** Row type of the single "no user" placeholder (emptyview layout). */
+    public static final int VIEW_TYPE_NOUSER = 100;
+    /** No more pages: binding the rows no longer asks for the next page. */
+    public static final int LOADMORE_MODE_END = 0;
+    /** The next page is asked for when the second-to-last row is bound (the default). */
+    public static final int LOADMORE_MODE_PREFETCH = 1;
+    private int mLoadMoreMode = LOADMORE_MODE_PREFETCH;
     /**
      * Public and not copied, so callers may edit these collections directly; the adapter sees
      * every change on the next bind.
@@ -86,6 +94,14 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addItem(UserInfo info) {
         this.mDataList.add(info);
+    }
+
+    public void addItems(List<UserInfo> infos) {
+        this.mDataList.addAll(infos);
+    }
+
+    public void setLoadMoreMode(int mode) {
+        this.mLoadMoreMode = mode;
     }
 
     public void clear() {
@@ -151,6 +167,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else if(viewType == 8){
             CellUserMygroupNewBinding binding = CellUserMygroupNewBinding.inflate(inflater, parent, false);
             return new MyGroupViewNewHolder(binding);
+        }else if(viewType == VIEW_TYPE_NOUSER){
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.emptyview, parent, false)){};
         }
 
         return null;
@@ -163,7 +181,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Load-more fires when the second-to-last row is bound. With 10 items that is position 8;
         // with one item the target is -1, so it never fires. It fires again each time that row is
         // rebound, so the listener must tolerate repeat calls while a load is running.
-        if (position == getItemCount() - 2 && onRecyclerLoadMoreListener != null) {
+        if (position == getItemCount() - 2 && onRecyclerLoadMoreListener != null && mLoadMoreMode == LOADMORE_MODE_PREFETCH) {
             onRecyclerLoadMoreListener.onLoadMore(this);
         }
 

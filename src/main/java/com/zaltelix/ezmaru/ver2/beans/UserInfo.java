@@ -122,9 +122,16 @@ public class UserInfo implements Serializable {
     public String NUR_CHANGE_PW_TYPE = "N";
 
     public String NUR_WITH_GROUP = "";
+    public String CHECK_NO = "";
 
     public UserInfo() {
 
+    }
+
+    /** A list row of the given CELL_TYPE that carries no user (e.g. UserListAdapter.VIEW_TYPE_NOUSER). */
+    public UserInfo(int cellType) {
+        this();
+        this.CELL_TYPE = cellType;
     }
 
     public UserInfo(JSONObject object) {

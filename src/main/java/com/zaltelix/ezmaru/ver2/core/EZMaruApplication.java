@@ -644,7 +644,7 @@ public class EZMaruApplication extends Application {
             // A "call" opens the incoming call screen unless that screen's short name is already
             // on top. Every other action is broadcast.
             if (action.equals("call")) {
-                if (!activityName.equals(".activies.VideoCallActivity")) {
+                if (!activityName.equals(".activities.VideoCallActivity")) {
                     Context context = getApplicationContext();
 
                     Intent intent = new Intent(context, VideoCallActivity.class);
@@ -813,6 +813,9 @@ public class EZMaruApplication extends Application {
 								break;
 							case "onlinemembers":
 								onWebSocketOnOffMessage(obj);
+								break;
+							case "rtc":
+								onRtcMessage.call(message);
 								break;
 							// Only acts when the message names this device. After 1000 ms it calls
 							// the server logout, then clears local state and opens the login

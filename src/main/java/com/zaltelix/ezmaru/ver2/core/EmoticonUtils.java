@@ -310,7 +310,7 @@ public class EmoticonUtils {
      * @param spannable - Spannable
      * @return Spannable
      */
-    public static Spannable replaceEmoticon(Context context, Spannable spannable) {
+    public static <T extends Spannable> T replaceEmoticon(Context context, T spannable) {
         // HashMap iteration order is unspecified, so patterns are tried in no fixed order. The
         // spannable is changed in place, and the same object is returned.
         for (Map.Entry<Pattern, Integer> entry : emoticons.entrySet()) {

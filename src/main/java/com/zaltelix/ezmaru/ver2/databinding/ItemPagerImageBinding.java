@@ -83,6 +83,6 @@ public abstract class ItemPagerImageBinding extends ViewDataBinding {
   public static ItemPagerImageBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of item_pager_image. The layout ID selects which binding class is
     // built for it.
-    return ViewDataBinding.<ItemPagerImageBinding>bind(component, view, R.layout.item_pager_image);
+    return (ItemPagerImageBinding)bind(component, view, R.layout.item_pager_image);
   }
 }

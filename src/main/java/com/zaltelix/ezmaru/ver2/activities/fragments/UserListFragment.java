@@ -17,6 +17,7 @@ import com.zaltelix.ezmaru.ver2.beans.UserInfo;
 import com.zaltelix.ezmaru.ver2.core.NSBAsyncHttpResponseHandler;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicFragment;
 import com.zaltelix.ezmaru.ver2.databinding.FragmentUserlistBinding;
+import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
 import com.zaltelix.ezmaru.ver2.ui.BottomProfilePopupView;
 import com.zaltelix.ezmaru.ver2.ui.DividerItemDecorationNew;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
@@ -312,6 +313,15 @@ public class UserListFragment extends NSBBasicFragment {
             isLoading = false;
         }
 
+        // onSuccess above reads the answer itself; a failed call ends in onFailure below.
+        @Override
+        public void onDataReceiveSuccess(JSONObject getCertresult) {
+        }
+
+        @Override
+        public void onServerErrorDetected(String statusCode) {
+        }
+
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -319,6 +329,10 @@ public class UserListFragment extends NSBBasicFragment {
             isLoading = false;
         }
     };
+
+    private void showToast(String message) {
+        RxToast.toast(mContext).call(message);
+    }
 
     final void updateAdapter() {
         // The notify is posted to the UI thread so it works from any thread. getActivity() must

@@ -56,7 +56,7 @@ import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.json.JSONObject;
 
-public class MqttServiceBack extends Service implements MqttSimpleCallback {
+public class MqttService extends Service implements MqttSimpleCallback {
 	/**
 	 * Defines the set of possible states which the Connection can be in
 	 */
@@ -85,7 +85,7 @@ public class MqttServiceBack extends Service implements MqttSimpleCallback {
 	/**
 	 * Binder handed out to bound clients
 	 */
-	private LocalBinder<MqttServiceBack> mBinder;
+	private LocalBinder<MqttService> mBinder;
 
 	/*
 	 * Application instance
@@ -720,7 +720,7 @@ public class MqttServiceBack extends Service implements MqttSimpleCallback {
 		// intent for us later, waking the device if needed.
 		Intent i = new Intent();
 		i.setAction(MQTT_PING_ACTION);
-		PendingIntent pi = PendingIntent.getBroadcast(MqttServiceBack.this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pi = PendingIntent.getBroadcast(MqttService.this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// wall-clock time of the next ping
 		Calendar wakeUpTime = Calendar.getInstance();
@@ -741,7 +741,7 @@ public class MqttServiceBack extends Service implements MqttSimpleCallback {
 		if (mqttClientId == null) {
 			// generate something based on the current time plus the device's
 			// unique id
-			mqttClientId = Long.toString(new Date().getTime()) + Settings.System.getString(MqttServiceBack.this.getContentResolver(), "android_id");
+			mqttClientId = Long.toString(new Date().getTime()) + Settings.System.getString(MqttService.this.getContentResolver(), "android_id");
 
 			if (mqttClientId.length() > MAX_MQTT_CLIENTID_LENGTH) {
 				mqttClientId = mqttClientId.substring(0, MAX_MQTT_CLIENTID_LENGTH);
@@ -906,7 +906,7 @@ public class MqttServiceBack extends Service implements MqttSimpleCallback {
 
 					int totalCnt = msgCnt + dmCnt + noticeCnt;
 
-					HomeBadgeUtil.setHomeBadge(MqttServiceBack.this.getApplicationContext(), totalCnt);
+					HomeBadgeUtil.setHomeBadge(MqttService.this.getApplicationContext(), totalCnt);
 				} catch (Exception e) {
 					NSBLog.Exception(e);
 				}

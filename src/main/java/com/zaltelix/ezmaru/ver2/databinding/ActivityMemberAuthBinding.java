@@ -1,0 +1,63 @@
+package com.zaltelix.ezmaru.ver2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltelix.ezmaru.ver2.R;
+
+/**
+ * Binding class for the layout file {@code res/layout/activity_member_auth.xml}.
+ * This class includes no variables; the Impl class fills the fields below.
+ */
+public abstract class ActivityMemberAuthBinding extends ViewDataBinding {
+  @NonNull
+  public final WebView webview;
+
+  protected ActivityMemberAuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      WebView webview) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.webview = webview;
+  }
+
+  @NonNull
+  public static ActivityMemberAuthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMemberAuthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMemberAuthBinding>inflateInternal(inflater, R.layout.activity_member_auth, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMemberAuthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMemberAuthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMemberAuthBinding>inflateInternal(inflater, R.layout.activity_member_auth, null, false, component);
+  }
+
+  public static ActivityMemberAuthBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMemberAuthBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of an inflated activity_member_auth layout.
+    return (ActivityMemberAuthBinding)bind(component, view, R.layout.activity_member_auth);
+  }
+}

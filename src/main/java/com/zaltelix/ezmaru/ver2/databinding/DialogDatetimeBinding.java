@@ -1,0 +1,77 @@
+package com.zaltelix.ezmaru.ver2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CalendarView;
+import android.widget.TimePicker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltelix.ezmaru.ver2.R;
+
+/**
+ * Binding class for the layout file {@code res/layout/dialog_datetime.xml}.
+ * This class includes no variables; the Impl class fills the fields below.
+ */
+public abstract class DialogDatetimeBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final Button btnOk;
+
+  @NonNull
+  public final CalendarView datepicker;
+
+  @NonNull
+  public final TimePicker timepicker;
+
+  protected DialogDatetimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnCancel, Button btnOk, CalendarView datepicker, TimePicker timepicker) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnCancel = btnCancel;
+    this.btnOk = btnOk;
+    this.datepicker = datepicker;
+    this.timepicker = timepicker;
+  }
+
+  @NonNull
+  public static DialogDatetimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogDatetimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogDatetimeBinding>inflateInternal(inflater, R.layout.dialog_datetime, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogDatetimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogDatetimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogDatetimeBinding>inflateInternal(inflater, R.layout.dialog_datetime, null, false, component);
+  }
+
+  public static DialogDatetimeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogDatetimeBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of an inflated dialog_datetime layout.
+    return (DialogDatetimeBinding)bind(component, view, R.layout.dialog_datetime);
+  }
+}

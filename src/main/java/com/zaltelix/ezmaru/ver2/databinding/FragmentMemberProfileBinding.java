@@ -1,0 +1,63 @@
+package com.zaltelix.ezmaru.ver2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltelix.ezmaru.ver2.R;
+
+/**
+ * Binding class for the layout file {@code res/layout/fragment_member_profile.xml}.
+ * This class includes no variables; the Impl class fills the fields below.
+ */
+public abstract class FragmentMemberProfileBinding extends ViewDataBinding {
+  @NonNull
+  public final WebView profileWebview;
+
+  protected FragmentMemberProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      WebView profileWebview) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.profileWebview = profileWebview;
+  }
+
+  @NonNull
+  public static FragmentMemberProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentMemberProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMemberProfileBinding>inflateInternal(inflater, R.layout.fragment_member_profile, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentMemberProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentMemberProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentMemberProfileBinding>inflateInternal(inflater, R.layout.fragment_member_profile, null, false, component);
+  }
+
+  public static FragmentMemberProfileBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentMemberProfileBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of an inflated fragment_member_profile layout.
+    return (FragmentMemberProfileBinding)bind(component, view, R.layout.fragment_member_profile);
+  }
+}
