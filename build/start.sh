@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B -f stubs/server/pom.xml package -DskipTests
-mvn -q -B test-compile
+mvn -q -B test-compile </dev/null
 mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test >/dev/null
 java -cp "stubs/server/target/classes:$(cat stubs/server/target/cp.txt)" stubserver.Main seed=stubs/server/seed.json \
   > target/replacement-server.log 2>&1 &

@@ -72,9 +72,12 @@ public final class Main {
         new PollApi(store).register(http);
         GroupwareApi.register(http);
         new AgentApi(store).register(http);
+        ChatApi chat = new ChatApi(store, events, files);
+        chat.register(http);
         http.start(host, httpPort);
 
         WsServer ws = new WsServer(host, wsPort, store, events);
+        chat.register(ws);
         ws.start();
         ws.started.await(10, TimeUnit.SECONDS);
 

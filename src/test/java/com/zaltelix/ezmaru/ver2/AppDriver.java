@@ -3,16 +3,29 @@ package com.zaltelix.ezmaru.ver2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.astuetz.PagerSlidingTabStrip;
+import com.zaltelix.ezmaru.ver2.activities.GwMainActivity;
+import com.zaltelix.ezmaru.ver2.activities.IntroActivity;
+import com.zaltelix.ezmaru.ver2.activities.LoginActivity;
+import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,13 +33,16 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,11 +55,32 @@ public class AppDriver {
     private final List<String> toasts = new ArrayList<>();
     private int toastCount;
     private int toastsSeen;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private boolean runServices;
+    private int startId;
+    /** The screen the user left with toBackground(): paused and stopped already. */
+    private ActivityController<? extends Activity> leftInBackground;
 
     public Activity start(Class<? extends Activity> launcher) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher).setup();
         stack.push(controller);
         return controller.get();
+    }
+
+    /**
+     * Starts the app from IntroActivity and logs in as a seeded user (stubs/server/seed.json),
+     * as a person would; returns on the main screen. On the first start the main screen opens the
+     * groupware screen over itself, which back closes.
+     */
+    public MainViewPagerActivity startAndLogin(String id, String password) {
+        start(IntroActivity.class);
+        expectActivity(LoginActivity.class, 15000);
+        type("et_id", id);
+        type("et_password", password);
+        click("btn_login");
+        expectActivity(GwMainActivity.class, 20000);
+        back();
+        return expectActivity(MainViewPagerActivity.class, 5000);
     }
 
     public Activity top() {
@@ -118,7 +155,7 @@ public class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("The app starts a screen it does not have: " + intent, e);
             }
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing() && stack.peek() != leftInBackground) {
                 stack.peek().pause();
             }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -143,6 +180,78 @@ public class AppDriver {
         if (removed && !stack.isEmpty() && !stack.peek().get().isFinishing()) {
             stack.peek().resume();
         }
+        if (runServices) {
+            stepServices(app);
+        }
+    }
+
+    /**
+     * From now on runs the services the app starts and stops, as the system would (one instance
+     * of each, onStartCommand for every start), on a device whose background data is on.
+     */
+    public void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+        runServices = true;
+        step();
+    }
+
+    /** The running service of this class, or null. */
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = services.get(type);
+        return controller == null ? null : type.cast(controller.get());
+    }
+
+    private void stepServices(Application app) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("The app starts a service it does not have: " + intent, e);
+            }
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(type, controller);
+            } else {
+                controller.withIntent(intent);
+            }
+            controller.startCommand(0, ++startId);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = services.remove(classOf(intent));
+            if (controller != null) {
+                controller.destroy();
+            }
+        }
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The user leaves the app and the screen goes off: the top screen pauses and stops, the app's
+     * process drops out of the foreground, and a second passes.
+     */
+    public void toBackground() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
+        leftInBackground = stack.peek();
+        leftInBackground.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        step();
     }
 
     /** The view with this id name on the top screen or its showing dialog, or null. */
@@ -165,6 +274,71 @@ public class AppDriver {
 
     public void click(String idName) {
         require(idName).performClick();
+        step();
+    }
+
+    /**
+     * Clicks the first shown view that shows this text, or has it as its description as an action
+     * bar menu item does: the view itself if it takes clicks, else its nearest ancestor that does.
+     */
+    public void clickText(String text) {
+        for (View root : roots()) {
+            View found = findText(root, text);
+            if (found != null) {
+                found.performClick();
+                step();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("Nothing shows '" + text + "' on " + top().getClass().getSimpleName());
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Selects the top screen's action bar tab with this title, as a tap on the tab does. */
+    public void chooseTab(String title) {
+        ActionBar bar = ((AppCompatActivity) top()).getSupportActionBar();
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            if (title.contentEquals(bar.getTabAt(i).getText())) {
+                bar.getTabAt(i).select();
+                step();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No tab '" + title + "' on " + top().getClass().getSimpleName());
+    }
+
+    /**
+     * Taps the tab at this position (from 0) of the top screen's tab strip "tabs" (PagerSlidingTabStrip,
+     * whose tabs may be bare icons); a tab that a badge wraps sits first in its wrapper.
+     */
+    public void chooseTab(int position) {
+        View tab = ((PagerSlidingTabStrip) require("tabs")).getTabsContainer().getChildAt(position);
+        while (!tab.hasOnClickListeners() && tab instanceof ViewGroup) {
+            tab = ((ViewGroup) tab).getChildAt(0);
+        }
+        tab.performClick();
         step();
     }
 

@@ -16,16 +16,6 @@ public class StartJobTest {
 
     @Test
     public void startLogsInToTheMainScreen() {
-        AppDriver app = new AppDriver();
-        app.start(IntroActivity.class);
-        app.expectActivity(LoginActivity.class, 15000);
-        app.type("et_id", "user1");
-        app.type("et_password", "1234");
-        app.click("btn_login");
-        // On the first start the main screen opens the groupware screen over itself until the
-        // permission check has stored the user's batch type; back shows the main screen.
-        app.expectActivity(GwMainActivity.class, 20000);
-        app.back();
-        app.expectActivity(MainViewPagerActivity.class, 5000);
+        new AppDriver().startAndLogin("user1", "1234");
     }
 }
