@@ -47,6 +47,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets_args[@]}" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 
+# androidx.core reads android:lStar (API 31), which this aapt does not know and aar_values.py drops:
+# its index names the library's own lStar instead, which the same colour lists carry.
+grep -rl 'int ColorStateListItem_lStar = ' "$target/generated-sources/r" | xargs -r sed -i \
+  's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
+
 root=$(pwd)
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$root/$target/resources.ap_

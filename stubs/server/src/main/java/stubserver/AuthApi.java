@@ -56,6 +56,11 @@ final class AuthApi {
         String userId = Crypto.decrypt(Crypto.CHAT_KEY, req.p("j_username"));
         String password = Crypto.decrypt(Crypto.PWD_KEY, req.p("j_password"));
         Store.User u = userId == null ? null : store.userById(userId.trim());
+        if (userId != null && userId.startsWith("[T]")) {
+            // sign-in from another app: "[T]" + id, the password is "e-mail \u000F code" (SsoApi)
+            u = SsoApi.user(store, userId.substring(3).trim(), Crypto.decrypt(Crypto.CHAT_KEY, req.p("j_password")));
+            password = u == null ? null : u.password;
+        }
         if (u == null || password == null || !password.equals(u.password)) {
             return Util.result("FAIL").put("DETAIL", "아이디 또는 비밀번호가 일치하지 않습니다.");
         }

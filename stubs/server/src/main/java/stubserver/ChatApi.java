@@ -6,6 +6,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,23 +92,35 @@ final class ChatApi {
         String noticeRegdate;
     }
 
-    /** A chat background a user uploaded (NMB_TYPE 3). */
+    /**
+     * A chat background: one a user uploaded (NMB_TYPE 3, a kept file), or one of the server's own
+     * (NMB_TYPE 1 basic, 2 pictures: an image under pages/resources/chatbg, with no kept file).
+     */
     static final class Background {
         String code;
         String type;
         FileServer.StoredFile file;
         String regdate;
+        /** A built-in background's address on the file server (fileserver_get_url + url). */
+        String url;
+        String name;
 
         JSONObject row() {
             return new JSONObject()
                     .put("NMB_CODE", code)
                     .put("NMB_TYPE", type)
-                    .put("NMB_FILEURL", file.url())
-                    .put("NMB_FILETHUMBURL", file.thumbUrl())
-                    .put("NMB_ORI_NAME", file.name)
+                    .put("NMB_FILEURL", file == null ? url : file.url())
+                    .put("NMB_FILETHUMBURL", file == null ? url : file.thumbUrl())
+                    .put("NMB_ORI_NAME", file == null ? name : file.name)
                     .put("NMB_REGDATE", regdate);
         }
     }
+
+    /** The server's own stickers (pages/resources/emoticon/<group>/<file>) and backgrounds (pages/resources/chatbg). */
+    private static final Path EMOTICONS = Pages.PAGES.resolve("resources/emoticon");
+    private static final Path BACKGROUNDS = Pages.PAGES.resolve("resources/chatbg");
+    /** The folders of the built-in backgrounds of NMB_TYPE 1 (basic) and 2 (pictures). */
+    private static final Map<String, String> BACKGROUND_TYPES = Map.of("1", "basic", "2", "picture");
 
     private final Store store;
     private final Events events;
@@ -144,7 +159,9 @@ final class ChatApi {
         http.on("/mobile/message/selectChatBg", this::selectBackground);
         http.on("/mobile/message/chatAllBg", this::allBackground);
         http.on("/mobile/message/presiteurl", this::sitePreview);
-        http.on("/mobile/common/getEmoticonInfo", req -> Util.ok().put("EMOTICON_GROUP_INFO", new JSONArray()));
+        http.on("/mobile/common/getEmoticonInfo", this::emoticons);
+        http.prefix("/resources/emoticon/", Pages::serve);
+        http.prefix("/fs/resources/chatbg/", req -> Pages.file(req, Pages.PAGES, req.path.substring("/fs".length())));
         http.prefix("/request/ogpinfo", this::ogpInfo);
 
         files.onUpload("chat", (user, fields, file) ->
@@ -569,17 +586,63 @@ final class ChatApi {
     }
 
     /**
-     * mode (1 basic, 2 pictures, 3 my uploads), scode: LIST of backgrounds, the newest upload first.
-     * The server keeps no backgrounds of its own, so only mode 3 lists any.
+     * mode (1 basic, 2 pictures: the server's own; 3 my uploads, the newest first), scode: LIST of
+     * backgrounds.
      */
     private JSONObject backgrounds(Http.Req req) {
         List<JSONObject> rows = new ArrayList<>();
-        if ("3".equals(req.p("mode"))) {
-            for (Background b : uploadedBackgrounds.getOrDefault(req.user().uuid, List.of())) {
-                rows.add(b.row());
-            }
+        List<Background> list = "3".equals(req.p("mode")) ? uploadedBackgrounds.getOrDefault(req.user().uuid, List.of())
+                : builtInBackgrounds(req.p("mode"));
+        for (Background b : list) {
+            rows.add(b.row());
         }
         return Util.ok().put("LIST", Util.array(rows));
+    }
+
+    /** The built-in backgrounds of a type: the image files of its folder, by name. */
+    private static List<Background> builtInBackgrounds(String type) {
+        List<Background> out = new ArrayList<>();
+        String folder = BACKGROUND_TYPES.get(type);
+        for (String name : folder == null ? List.<String>of() : fileNames(BACKGROUNDS.resolve(folder))) {
+            Background b = new Background();
+            b.code = folder + "-" + name;
+            b.type = type;
+            b.url = "/resources/chatbg/" + folder + "/" + name;
+            b.name = name;
+            b.regdate = "";
+            out.add(b);
+        }
+        return out;
+    }
+
+    /** The names of the files in a folder, sorted ([] when there is no such folder). */
+    private static List<String> fileNames(Path dir) {
+        try (Stream<Path> files = Files.list(dir)) {
+            return files.filter(Files::isRegularFile).map(f -> f.getFileName().toString()).sorted().toList();
+        } catch (Exception e) {
+            return List.of();
+        }
+    }
+
+    /**
+     * EMOTICON_GROUP_INFO: the sticker groups, one per folder of pages/resources/emoticon (at most
+     * three, the app's pager has three group pages), its files the stickers.
+     */
+    private JSONObject emoticons(Http.Req req) {
+        JSONArray groups = new JSONArray();
+        try (Stream<Path> dirs = Files.list(EMOTICONS)) {
+            for (Path dir : dirs.filter(Files::isDirectory).sorted().limit(3).toList()) {
+                JSONArray list = new JSONArray();
+                fileNames(dir).forEach(name -> list.put(new JSONObject().put("NEL_FILENAME", name)));
+                String code = dir.getFileName().toString();
+                groups.put(new JSONObject().put("EGI_CODE", code).put("EGI_GROUPNAME", code)
+                        .put("EGI_LIST_CNT", list.length()).put("EGI_ANIMATE", "N").put("EGI_DEFAULT", "N")
+                        .put("EMOTICON_LIST", list));
+            }
+        } catch (Exception e) {
+            System.out.println("[http] no stickers in " + EMOTICONS);
+        }
+        return Util.ok().put("EMOTICON_GROUP_INFO", groups);
     }
 
     /** scode, code (NMB_CODE), type (NMB_TYPE): my background of the room. */
@@ -611,7 +674,9 @@ final class ChatApi {
     }
 
     private Background background(Store.User u, String code) {
-        for (Background b : uploadedBackgrounds.getOrDefault(u.uuid, List.of())) {
+        List<Background> all = new ArrayList<>(uploadedBackgrounds.getOrDefault(u.uuid, List.of()));
+        BACKGROUND_TYPES.keySet().forEach(type -> all.addAll(builtInBackgrounds(type)));
+        for (Background b : all) {
             if (b.code.equals(code)) {
                 return b;
             }

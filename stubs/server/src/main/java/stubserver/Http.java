@@ -118,10 +118,11 @@ final class Http {
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> cookies = cookies(ex);
             Handler prefixHandler = null;
+            String matched = ""; // the longest prefix wins
             for (Map.Entry<String, Handler> e : prefixRoutes.entrySet()) {
-                if (path.startsWith(e.getKey())) {
+                if (path.startsWith(e.getKey()) && e.getKey().length() > matched.length()) {
                     prefixHandler = e.getValue();
-                    break;
+                    matched = e.getKey();
                 }
             }
             if (prefixHandler != null) {

@@ -63,8 +63,10 @@ public final class Main {
         new ProfileApi(store, events).register(http, files);
         new FileBoxApi(store, files).register(http);
         new AlarmApi(store).register(http);
+        new AlarmFlagApi(store).register(http);
         new BookmarkApi(store).register(http);
         new AccountApi(store, events).register(http);
+        new SsoApi(store).register(http);
         new MailApi(store, events).register(http, files);
         new MemoApi(store, events).register(http, files);
         new BoardApi(store, events).register(http, files);

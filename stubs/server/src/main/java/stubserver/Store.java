@@ -110,6 +110,8 @@ final class Store {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Session> realtimeTickets = new HashMap<>();
     final Map<String, RealtimeSession> realtime = new HashMap<>();
+    /** One-time login codes of the sign-in from another app (SsoApi) -> their user. */
+    final Map<String, User> ssoCodes = new HashMap<>();
 
     /**
      * Members of a chat room by its scode, for user searches that leave out a room's members. The

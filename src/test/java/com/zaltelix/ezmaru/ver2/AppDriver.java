@@ -16,6 +16,7 @@ import android.os.PowerManager;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
@@ -23,12 +24,16 @@ import com.zaltelix.ezmaru.ver2.activities.GwMainActivity;
 import com.zaltelix.ezmaru.ver2.activities.IntroActivity;
 import com.zaltelix.ezmaru.ver2.activities.LoginActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
+import com.zaltelix.ezmaru.ver2.core.EZMaruApplication;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +65,20 @@ public class AppDriver {
     private int startId;
     /** The screen the user left with toBackground(): paused and stopped already. */
     private ActivityController<? extends Activity> leftInBackground;
+
+    /** Screens started for a result (startActivityForResult): the screen that asked, and its intent. */
+    private final Map<Activity, Map.Entry<Activity, Intent>> resultTo = new HashMap<>();
+    /** The last screen of another app (file picker, camera, ...) asked for a result: the screen that asked, and its intent. */
+    private Map.Entry<Activity, Intent> otherAppAsked;
+
+    /** The drivers of the running test, which closeAll ends. */
+    private static final List<AppDriver> OPEN = new ArrayList<>();
+    /** The real time of the last step. */
+    private long lastStep = System.currentTimeMillis();
+
+    public AppDriver() {
+        OPEN.add(this);
+    }
 
     public Activity start(Class<? extends Activity> launcher) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher).setup();
@@ -125,6 +144,18 @@ public class AppDriver {
         return type.cast(top());
     }
 
+    /** Waits until a shown view on the top screen shows this text, and fails with what the screen shows if none does. */
+    public void expectText(String text, long timeoutMillis) {
+        if (!waitFor(() -> showsText(text), timeoutMillis)) {
+            throw new AssertionError("expected '" + text + "' on the screen\n" + screen());
+        }
+    }
+
+    /** Whether a shown view on the top screen shows this text, or has it as its description as an action bar menu item does. */
+    public boolean showsText(String text) {
+        return roots().stream().anyMatch(root -> shows(root, text) || findText(root, text) != null);
+    }
+
     /** Waits for a toast with this text, and fails with what the screen shows if none comes. */
     public void expectToast(String text, long timeoutMillis) {
         if (!waitForToast(text, timeoutMillis)) {
@@ -138,15 +169,31 @@ public class AppDriver {
     }
 
     private void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // The main looper's clock follows the real one, so that what the app posts with a delay runs
+        // when that time has passed.
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - lastStep)));
+        lastStep = now;
         if (ShadowToast.shownToastCount() > toastCount) {
             toastCount = ShadowToast.shownToastCount();
             toasts.add(ShadowToast.getTextOfLatestToast());
         }
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+        // Robolectric hands out the most recent start first; the screens start in the order asked.
+        Deque<Intent> started = new ArrayDeque<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.push(next);
+        }
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> asked = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next; !stack.isEmpty()
+                && (next = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null; ) {
+            asked.add(next);
+        }
+        for (Intent intent : started) {
             if (intent.getComponent() == null) {
+                if (!stack.isEmpty() && asked.stream().anyMatch(a -> a.intent == intent && a.requestCode >= 0)) {
+                    otherAppAsked = Map.entry(stack.peek().get(), intent); // answered by answerOtherApp
+                }
                 continue; // another app's screen (browser, dialer, ...): nothing to show here
             }
             Class<? extends Activity> type;
@@ -160,10 +207,13 @@ public class AppDriver {
             }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
-                    stack.pop().destroy();
+                    end(stack.pop());
                 }
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (!stack.isEmpty() && asked.stream().anyMatch(a -> a.intent == intent && a.requestCode >= 0)) {
+                resultTo.put(controller.get(), Map.entry(stack.peek().get(), intent));
+            }
             // Only the bottom screen is its task's root: back finishes every screen above it.
             shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
             stack.push(controller.setup());
@@ -173,6 +223,12 @@ public class AppDriver {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
             if (controller.get().isFinishing()) {
                 stack.remove(controller);
+                Map.Entry<Activity, Intent> asker = resultTo.remove(controller.get());
+                if (asker != null && !asker.getKey().isDestroyed()) {
+                    // the screen that asked gets the result before it resumes
+                    shadowOf(asker.getKey()).receiveResult(asker.getValue(), shadowOf(controller.get()).getResultCode(),
+                            shadowOf(controller.get()).getResultIntent());
+                }
                 controller.pause().stop().destroy();
                 removed = true;
             }
@@ -226,6 +282,14 @@ public class AppDriver {
                 controller.destroy();
             }
         }
+        // what ActivityManager.getRunningServices answers
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Class<?> type : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new android.content.ComponentName(app, type);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     private static Class<?> classOf(Intent intent) {
@@ -252,6 +316,63 @@ public class AppDriver {
         leftInBackground.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         step();
+    }
+
+    /**
+     * The user comes back: the screen goes on, the app's process is in the foreground again, and
+     * the screen left with toBackground() starts and resumes.
+     */
+    public void toForeground() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsScreenOn(true);
+        ActivityController<? extends Activity> controller = leftInBackground;
+        leftInBackground = null;
+        controller.restart().resume();
+        step();
+    }
+
+    /**
+     * Ends the app as the system ends its process: every screen stops and is destroyed from the
+     * top down, the running services are destroyed and the real-time channel is closed, so that no
+     * timer or connection of one test acts in the next.
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            try {
+                end(stack.pop());
+            } catch (RuntimeException | LinkageError e) {
+                // a screen that fails to close is left as it is
+            }
+        }
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
+        EZMaruApplication.getInstance().stopSocketService();
+    }
+
+    /** Ends a screen as the system does: it pauses if it is still resumed, stops, and is destroyed. */
+    private void end(ActivityController<? extends Activity> controller) {
+        if (controller != leftInBackground) {
+            if (controller.get().isResumed()) {
+                controller.pause();
+            }
+            controller.stop();
+        }
+        controller.destroy();
+    }
+
+    /** Closes the drivers of the test that ends (ServerRule calls it after each test). */
+    public static void closeAll() {
+        for (AppDriver driver : OPEN) {
+            driver.close();
+        }
+        OPEN.clear();
     }
 
     /** The view with this id name on the top screen or its showing dialog, or null. */
@@ -293,6 +414,110 @@ public class AppDriver {
         throw new IllegalArgumentException("Nothing shows '" + text + "' on " + top().getClass().getSimpleName());
     }
 
+    /**
+     * The other app the top screen last asked for a result (a file picker, the camera, ...) returns
+     * this result, as the user picks something there.
+     */
+    public void answerOtherApp(int resultCode, Intent data) {
+        if (otherAppAsked == null) {
+            throw new IllegalStateException("No screen asked another app for a result");
+        }
+        shadowOf(otherAppAsked.getKey()).receiveResult(otherAppAsked.getValue(), resultCode, data);
+        otherAppAsked = null;
+        step();
+    }
+
+    /** Long-presses the first shown view that shows this text, or its nearest ancestor that takes long presses. */
+    public void longClickText(String text) {
+        for (View root : roots()) {
+            View found = textView(root, text);
+            for (View v = found; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isLongClickable()) {
+                    v.performLongClick();
+                    step();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("Nothing long-pressable shows '" + text + "' on " + top().getClass().getSimpleName());
+    }
+
+    /**
+     * Scrolls the shown lists of the top screen (RecyclerView, ListView) row by row, as a person
+     * scrolls, until a row showing this text is laid out; fails if no list shows it.
+     */
+    public void scrollToText(String text) {
+        for (View root : roots()) {
+            for (View list : lists(root, new ArrayList<>())) {
+                int count = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
+                        : ((AbsListView) list).getCount();
+                for (int i = 0; i <= count; i++) {
+                    if (shows(list, text)) {
+                        return;
+                    }
+                    if (i < count && list instanceof RecyclerView) {
+                        ((RecyclerView) list).scrollToPosition(i);
+                    } else if (i < count) {
+                        ((AbsListView) list).setSelection(i);
+                    }
+                    step();
+                }
+            }
+        }
+        throw new IllegalArgumentException("No list shows '" + text + "' on " + top().getClass().getSimpleName());
+    }
+
+    /** Waits until a list on the top screen has a row showing this text, scrolling to it as scrollToText does. */
+    public void expectRow(String text, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            try {
+                scrollToText(text);
+                return;
+            } catch (IllegalArgumentException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("expected a row '" + text + "'\n" + screen());
+                }
+                pump(100);
+            }
+        }
+    }
+
+    private static List<View> lists(View view, List<View> out) {
+        if (view.isShown() && (view instanceof AbsListView || view instanceof RecyclerView
+                && ((RecyclerView) view).getAdapter() != null)) {
+            out.add(view);
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(View view, String text) {
+        return textView(view, text) != null;
+    }
+
+    /** The first shown TextView in this view that shows this text, or null. */
+    private static View textView(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View findText(View view, String text) {
         if (!view.isShown()) {
             return null;
@@ -308,6 +533,32 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the top screen's side drawer, as a swipe from the left edge does. */
+    public void openDrawer() {
+        View decor = top().getWindow().getDecorView();
+        DrawerLayout drawer = findDrawer(decor);
+        if (drawer == null) {
+            throw new IllegalArgumentException("No drawer on " + top().getClass().getSimpleName());
+        }
+        drawer.openDrawer(GravityCompat.START, false);
+        step();
+    }
+
+    private static DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -339,6 +590,53 @@ public class AppDriver {
             tab = ((ViewGroup) tab).getChildAt(0);
         }
         tab.performClick();
+        step();
+    }
+
+    /** Chooses the item with this text in the list of the dialog showing over the top screen (AlertDialog items). */
+    public void chooseItem(String text) {
+        Dialog dialog = topDialog();
+        android.widget.ListView list = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView()
+                : dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : null;
+        for (int i = 0; list != null && i < list.getCount(); i++) {
+            if (text.contentEquals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+                step();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No dialog item '" + text + "' on " + top().getClass().getSimpleName());
+    }
+
+    /** Taps the row at this position (from 0) of the list with this id name (ListView, GridView, RecyclerView). */
+    public void clickRow(String idName, int position) {
+        View list = require(idName);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+            step();
+            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            AbsListView rows = (AbsListView) list;
+            rows.performItemClick(rows.getAdapter().getView(position, null, rows), position,
+                    rows.getAdapter().getItemId(position));
+        }
+        step();
+    }
+
+    /**
+     * The user taps "allow" on the system's permission dialog: the permissions the top screen asked
+     * for last are granted and the screen gets its permission result.
+     */
+    public void allowPermissions() {
+        Activity activity = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalStateException(activity.getClass().getSimpleName() + " asked for no permission");
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
         step();
     }
 

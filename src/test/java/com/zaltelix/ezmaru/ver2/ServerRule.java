@@ -31,6 +31,17 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        AppDriver.closeAll();
+        stop();
+    }
+
+    /** Stops the server and starts it afresh from its seed, as after a restart: it knows no login then. */
+    public void restart() throws Throwable {
+        stop();
+        before();
+    }
+
+    private void stop() {
         if (process != null) {
             process.destroy();
             try {

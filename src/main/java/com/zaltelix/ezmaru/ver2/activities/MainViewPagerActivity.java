@@ -211,6 +211,7 @@ public class MainViewPagerActivity extends NSBBasicActivity
         mBadgeMessage = new BadgeView(mContext, binding.tabs.getTabsContainer().getChildAt(2));
         mBadgeDmail = new BadgeView(mContext, binding.tabs.getTabsContainer().getChildAt(3));
         mBadgeAlarm = new BadgeView(mContext, binding.tabs.getTabsContainer().getChildAt(4));
+        mBadgeNote = mBadgeAlarm;
 
         mBadgeMessage.setText("N");
         mBadgeAlarm.setText("N");

@@ -96,7 +96,7 @@ public class NoteDetailActivity extends NSBBasicActivity implements NoteDetailAc
         mDrawer = MenuDrawer.attach(this, Position.RIGHT);
         mDrawer.setDropShadowSize(1);
         mDrawer.setMenuSize(app.convertDip2Pixels(270));
-        mDrawer.setContentView(R.layout.fragment_notedetail);
+        mDrawer.setContentView(binding.getRoot());
         mDrawer.setMenuView(R.layout.slidemenu_note);
         mDrawer.setOnDrawerStateChangeListener(new MenuDrawer.OnDrawerStateChangeListener() {
             @Override

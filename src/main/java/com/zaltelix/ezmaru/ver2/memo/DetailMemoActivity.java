@@ -84,7 +84,7 @@ public class DetailMemoActivity extends NSBBasicActivity implements ReplyRowActi
         mDrawer.setDropShadowSize(1);
         mDrawer.setMenuSize(app.convertDip2Pixels(270));
 
-        mDrawer.setContentView(R.layout.activity_detail);
+        mDrawer.setContentView(binding.getRoot());
         mDrawer.setMenuView(R.layout.slidemenu_memo);
         mDrawer.setOnDrawerStateChangeListener(new MenuDrawer.OnDrawerStateChangeListener() {
             @Override

@@ -21,6 +21,7 @@ import android.os.StrictMode;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ibm.mqtt.IMqttClient;
@@ -302,7 +303,7 @@ public class MqttService extends Service implements MqttSimpleCallback {
 		if (pingSender == null) {
 			// register the receiver for the Ping
 			pingSender = new PingSender();
-			registerReceiver(pingSender, new IntentFilter(MQTT_PING_ACTION));
+			ContextCompat.registerReceiver(this, pingSender, new IntentFilter(MQTT_PING_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 	}
 
@@ -720,7 +721,7 @@ public class MqttService extends Service implements MqttSimpleCallback {
 		// intent for us later, waking the device if needed.
 		Intent i = new Intent();
 		i.setAction(MQTT_PING_ACTION);
-		PendingIntent pi = PendingIntent.getBroadcast(MqttService.this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pi = PendingIntent.getBroadcast(MqttService.this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		// wall-clock time of the next ping
 		Calendar wakeUpTime = Calendar.getInstance();

@@ -39,7 +39,7 @@ public class SocketPingSender extends BroadcastReceiver {
         // The action and request code are the same every time, so this PendingIntent is reused and
         // set() replaces any pending alarm instead of stacking another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
-                new Intent("socketping"),
+                new Intent("socketping").setPackage(context.getPackageName()),
                 PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE
         );
 

@@ -1,34 +1,63 @@
 package com.zaltelix.ezmaru.ver2.alarm;
 
-import com.astuetz.PagerSlidingTabStrip;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
 import com.zaltelix.ezmaru.ver2.files.Peer;
+import com.zaltelix.ezmaru.ver2.memo.DetailMemoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** The alarm list (More tab, 알림): what other users did for the user, opened with a tap, deleted one by one. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobTest {
     @Rule
     public ServerRule server = new ServerRule();
 
     @Test
-    public void explore() throws Exception {
+    public void memoFromAnotherUserShowsAsAnAlarmThatOpensIt() throws Exception {
+        String memo = memoFromUser2("점심은 김밥으로 정했습니다");
+        AppDriver app = openAlarms();
+        app.expectText("점심은 김밥으로 정했습니다", 5000);
+
+        app.clickText("점심은 김밥으로 정했습니다");
+        assertEquals(memo, app.expectActivity(DetailMemoActivity.class, 5000).getIntent().getStringExtra("code"));
+    }
+
+    @Test
+    public void deletedAlarmLeavesTheListAfterTheUserConfirms() throws Exception {
+        memoFromUser2("회의실 예약했습니다");
+        AppDriver app = openAlarms();
+        app.expectText("회의실 예약했습니다", 5000);
+
+        app.click("btn_delete");
+        app.expectText("알림을 삭제하시겠습니까?", 5000);
+        app.clickText("확인");
+        assertTrue("the row leaves the list", app.waitFor(() -> app.view("btn_delete") == null, 5000));
+        assertEquals(0, Peer.login("user1", "1234").post("/mobile/common/totalAlarm", "pageNo", "1", "pageSize", "20")
+                .getJSONArray("LIST").length());
+    }
+
+    /** user2 writes a memo shared with user1; returns its code. */
+    static String memoFromUser2(String text) throws Exception {
+        String code = "M" + System.nanoTime();
+        Peer.login("user2", "1234").post("/mobile/memo/write", "nelCode", code, "nmoContents", text,
+                "nelOpenYn", "Y", "nrlRuid", "U0001" + Peer.SEP, "nelReplyYn", "Y");
+        return code;
+    }
+
+    private static AppDriver openAlarms() {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
-        Peer user2 = Peer.login("user2", "1234");
-        System.out.println("NOTE: " + user2.post("/mobile/note/write", "nteCode", "N" + System.nanoTime(), "ruids", "U0001" + Peer.SEP,
-                "nteContent", "회의는 3시입니다", "mode", "W"));
-        ((PagerSlidingTabStrip) app.view("tabs")).getTabsContainer().getChildAt(4).performClick();
-        app.pump(1000);
-        System.out.println("SCREEN1 " + app.screen());
+        app.chooseTab(4);
         app.click("linear_alarm");
         app.expectActivity(AlarmActivity.class, 5000);
-        app.pump(2000);
-        System.out.println("SCREEN2 " + app.screen());
+        return app;
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ChatPeer implements AutoCloseable {
     private static final String URL = "http://127.0.0.1:18080";
     private static final String WS_URL = "ws://127.0.0.1:18081/ws";
-    private static final AES256WithSHA256KeyUtil MESSAGE_KEY = new AES256WithSHA256KeyUtil("MESSAGE_KEY_PLACEHOLDER");
+    private static final String MESSAGE_KEY = "MESSAGE_KEY_PLACEHOLDER";
 
     private final HttpClient client = HttpClient.newHttpClient();
     private final List<JSONObject> frames = new ArrayList<>();
@@ -76,12 +76,15 @@ public class ChatPeer implements AutoCloseable {
             public CompletionStage<?> onText(WebSocket webSocket, CharSequence data, boolean last) {
                 text.append(data);
                 if (last) {
-                    JSONObject frame = new JSONObject(text.toString());
-                    text.setLength(0);
-                    synchronized (frames) {
-                        frames.add(frame);
-                        frames.notifyAll();
+                    try {
+                        JSONObject frame = new JSONObject(text.toString());
+                        synchronized (frames) {
+                            frames.add(frame);
+                        }
+                    } catch (Exception e) {
+                        System.out.println("ChatPeer: not a JSON frame: " + text);
                     }
+                    text.setLength(0);
                 }
                 webSocket.request(1);
                 return null;
@@ -94,54 +97,90 @@ public class ChatPeer implements AutoCloseable {
         return new JSONObject(send(path, form).body());
     }
 
+    /**
+     * Sends a file into a room as the app does: uploads it under category chat with the message's
+     * code (as FileUploader does), then sends the file message (NMC_CTYPE F) with that code.
+     */
+    public void sendFile(String scode, String nmsType, String ruids, String fileName, byte[] data) throws Exception {
+        String code = new org.bson.types.ObjectId().toString();
+        String ticket = post("/mobile/common/fileuploadConfirm").getString("BSON");
+        String boundary = "----b" + System.nanoTime();
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        String[] fields = {"auth", ticket, "clientType", "PC", "count", "1", "code", code, "uuid", uuid,
+                "type", "chat", "scode", scode};
+        for (int i = 0; i < fields.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"
+                    + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
+                + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(data);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpResponse<String> res = client.send(HttpRequest.newBuilder(URI.create(URL + "/fs/file/fileupload"))
+                .header("Cookie", "JSESSIONID=" + session)
+                .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(), HttpResponse.BodyHandlers.ofString());
+        if (res.statusCode() != 200) {
+            throw new IllegalStateException("upload: " + res.statusCode() + " " + res.body());
+        }
+        send(new JSONObject().put("TYPE", "chat").put("ACTION", "SEND").put("NMC_SCODE", scode).put("NMC_CODE", code)
+                .put("NMC_CTYPE", "F").put("NMS_TYPE", nmsType).put("RUIDS", ruids).put("NUR_UUID", uuid).put("NUR_NIC", nic)
+                .put("NMC_CONTENT_ENC", new AES256WithSHA256KeyUtil(MESSAGE_KEY).encrypt(fileName))
+                .put("NMC_EXTENSION", "").put("NMC_EXTENSION_ENC", ""));
+    }
+
     /** Sends one frame over the WebSocket. */
-    public void send(JSONObject frame) {
+    public void send(JSONObject frame) throws Exception {
         socket.sendText(frame.toString(), true).join();
     }
 
     /** Sends a text message into a room as the app's send packet has it (text encrypted with the message key). */
-    public void sendText(String scode, String nmsType, String ruids, String text) {
+    public void sendText(String scode, String nmsType, String ruids, String text) throws Exception {
         send(new JSONObject().put("TYPE", "chat").put("ACTION", "SEND").put("NMC_SCODE", scode)
                 .put("NMC_CODE", new org.bson.types.ObjectId().toString()).put("NMC_CTYPE", "M")
                 .put("NMS_TYPE", nmsType).put("RUIDS", ruids).put("NUR_UUID", uuid).put("NUR_NIC", nic)
-                .put("NMC_CONTENT_ENC", MESSAGE_KEY.encrypt(text)).put("NMC_EXTENSION", "").put("NMC_EXTENSION_ENC", ""));
+                .put("NMC_CONTENT_ENC", new AES256WithSHA256KeyUtil(MESSAGE_KEY).encrypt(text)).put("NMC_EXTENSION", "").put("NMC_EXTENSION_ENC", ""));
+    }
+
+    /** Sends a sticker of the server's sticker group with text, as the app does with an extension {"type":"emoticon"}. */
+    public void sendSticker(String scode, String nmsType, String ruids, String text, String group, String name) throws Exception {
+        String extension = new JSONObject().put("type", "emoticon")
+                .put("data", new JSONObject().put("group", group).put("name", name)).toString();
+        send(new JSONObject().put("TYPE", "chat").put("ACTION", "SEND").put("NMC_SCODE", scode)
+                .put("NMC_CODE", new org.bson.types.ObjectId().toString()).put("NMC_CTYPE", "M")
+                .put("NMS_TYPE", nmsType).put("RUIDS", ruids).put("NUR_UUID", uuid).put("NUR_NIC", nic)
+                .put("NMC_CONTENT_ENC", new AES256WithSHA256KeyUtil(MESSAGE_KEY).encrypt(text))
+                .put("NMC_EXTENSION", extension).put("NMC_EXTENSION_ENC", new AES256WithSHA256KeyUtil(MESSAGE_KEY).encrypt(extension)));
     }
 
     /** Tells the room that this user has read up to message number no, as the app's read packet does. */
-    public void sendRead(String scode, String nmsType, int no) {
+    public void sendRead(String scode, String nmsType, int no) throws Exception {
         send(new JSONObject().put("TYPE", "chatextra").put("NMC_CTYPE", "R").put("NMS_TYPE", nmsType)
                 .put("NUR_UUID", uuid).put("NMC_SCODE", scode).put("IS_OFFSET", String.valueOf(no)));
     }
 
-    /** Waits for a received frame that matches, and fails if none comes in time. */
-    public JSONObject await(String what, Predicate<JSONObject> match, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
+    /** The first frame received so far that matches, or null. */
+    public JSONObject received(Predicate<JSONObject> match) {
         synchronized (frames) {
-            while (true) {
-                for (JSONObject frame : frames) {
-                    if (match.test(frame)) {
-                        return frame;
-                    }
+            for (JSONObject frame : frames) {
+                if (match.test(frame)) {
+                    return frame;
                 }
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) {
-                    throw new AssertionError("no frame " + what + " reached " + nic + "; got " + frames);
-                }
-                frames.wait(left);
             }
         }
+        return null;
     }
 
-    /** Waits for a chat frame of the room of this type, and fails if none comes in time. */
-    public JSONObject awaitChat(String ctype, String text, long timeoutMillis) throws InterruptedException {
-        return await("chat " + ctype + " '" + text + "'", f -> "chat".equals(f.optString("TYPE"))
-                && ctype.equals(f.optString("NMC_CTYPE")) && (text == null || text.equals(plain(f))), timeoutMillis);
+    /** The first chat frame received so far of this type (and text, unless null), or null. */
+    public JSONObject chat(String ctype, String text) {
+        return received(f -> "chat".equals(f.optString("TYPE")) && ctype.equals(f.optString("NMC_CTYPE"))
+                && (text == null || text.equals(plain(f))));
     }
 
     /** The plain text of a chat frame. */
     public static String plain(JSONObject chatFrame) {
         try {
-            return MESSAGE_KEY.decrypt(chatFrame.optString("NMC_CONTENT_ENC"));
+            return new AES256WithSHA256KeyUtil(MESSAGE_KEY).decrypt(chatFrame.optString("NMC_CONTENT_ENC"));
         } catch (Exception e) {
             return chatFrame.optString("NMC_CONTENT_ENC");
         }

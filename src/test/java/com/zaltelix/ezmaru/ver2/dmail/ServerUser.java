@@ -25,8 +25,15 @@ public class ServerUser {
     public static final String SEP = ":‡:";
 
     private final HttpClient client = HttpClient.newHttpClient();
-    private String session;
+    private String cookie;
     public String uuid;
+
+    /** The requests a web page of the app makes, with the cookies its WebView holds. */
+    public static ServerUser page(String cookie) {
+        ServerUser user = new ServerUser();
+        user.cookie = cookie;
+        return user;
+    }
 
     public static ServerUser login(String id, String password) throws Exception {
         ServerUser user = new ServerUser();
@@ -40,7 +47,7 @@ public class ServerUser {
         }
         for (String cookie : res.headers().allValues("Set-Cookie")) {
             if (cookie.startsWith("JSESSIONID=")) {
-                user.session = cookie.substring("JSESSIONID=".length(), cookie.indexOf(';'));
+                user.cookie = cookie.substring(0, cookie.indexOf(';'));
             }
         }
         user.uuid = body.getJSONObject("USER_INFO").getString("NUR_UUID");
@@ -73,7 +80,7 @@ public class ServerUser {
         body.write(data);
         body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         HttpResponse<String> res = client.send(HttpRequest.newBuilder(URI.create(URL + "/fs/file/fileupload"))
-                .header("Cookie", "JSESSIONID=" + session)
+                .header("Cookie", cookie)
                 .header("Content-Type", "multipart/form-data; boundary=" + boundary)
                 .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(),
                 HttpResponse.BodyHandlers.ofString());
@@ -91,8 +98,8 @@ public class ServerUser {
         HttpRequest.Builder req = HttpRequest.newBuilder(URI.create(URL + path))
                 .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString()));
-        if (session != null) {
-            req.header("Cookie", "JSESSIONID=" + session);
+        if (cookie != null) {
+            req.header("Cookie", cookie);
         }
         return client.send(req.build(), HttpResponse.BodyHandlers.ofString());
     }

@@ -50,10 +50,37 @@ public class Peer {
         return new JSONObject(new String(send(path, form).body(), StandardCharsets.UTF_8));
     }
 
-    /** GETs a path of the server (e.g. a file server address) with this user's session. */
-    public HttpResponse<byte[]> get(String url, String cookie) throws Exception {
-        return client.send(HttpRequest.newBuilder(URI.create(url)).header("Cookie", cookie).GET().build(),
+    /** Uploads one file under an item's category and code, as FileUploader does; returns the kept file's row. */
+    public JSONObject upload(String category, String code, String scode, String fileName, byte[] data)
+            throws Exception {
+        String ticket = post("/mobile/common/fileuploadConfirm").getString("BSON");
+        String boundary = "----b" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String[] fields = {"auth", ticket, "clientType", "android", "count", "1", "code", code, "uuid", uuid,
+                "type", category, "scode", scode};
+        for (int i = 0; i < fields.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"
+                    + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
+                + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(data);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpResponse<byte[]> res = client.send(HttpRequest.newBuilder(URI.create(URL + "/fs/file/fileupload"))
+                .header("Cookie", "JSESSIONID=" + session)
+                .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(),
                 HttpResponse.BodyHandlers.ofByteArray());
+        return new JSONObject(new String(res.body(), StandardCharsets.UTF_8)).getJSONArray("LIST").getJSONObject(0);
+    }
+
+    /** GETs an address with the given request headers (name, value, ...); answers the status and body. */
+    public static HttpResponse<byte[]> get(String url, String... headers) throws Exception {
+        HttpRequest.Builder req = HttpRequest.newBuilder(URI.create(url)).GET();
+        for (int i = 0; i < headers.length; i += 2) {
+            req.header(headers[i], headers[i + 1]);
+        }
+        return HttpClient.newHttpClient().send(req.build(), HttpResponse.BodyHandlers.ofByteArray());
     }
 
     private HttpResponse<byte[]> send(String path, String... form) throws Exception {

@@ -54,6 +54,11 @@ public class ServerClient {
         return c;
     }
 
+    /** POSTs the form without a login (as another app or a page would) and returns the answer. */
+    public static JSONObject anonymous(String path, String... form) throws Exception {
+        return new ServerClient("").post(path, form);
+    }
+
     /** The answer's status and text of a POST of the form (name, value, ...) with this login. */
     public HttpResponse<String> send(String path, String... form) throws Exception {
         StringJoiner body = new StringJoiner("&");

@@ -69,14 +69,13 @@ public class ChangePasswordDialogFragment extends NSBBaseDialogFragment implemen
     }
 
     private void initBinding(){
-        // All three fields are passed through getHashHexString before the presenter sees them. The
-        // presenter receives only hash strings, never the typed text.
+        // The presenter checks the typed text (empty, pattern, match) and encrypts it for the server.
         subscription.add(RxView.clicks(binding.btnChangePassword)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(click->presenter.changePassword().call(
-                        NSBStringUtil.getHashHexString(binding.password.getEditableText().toString()),
-                        NSBStringUtil.getHashHexString(binding.newPassword.getEditableText().toString()),
-                        NSBStringUtil.getHashHexString(binding.newRePassword.getEditableText().toString())
+                        binding.password.getEditableText().toString(),
+                        binding.newPassword.getEditableText().toString(),
+                        binding.newRePassword.getEditableText().toString()
                 )));
 
     }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.activities.ProfileActivity;
 import com.zaltelix.ezmaru.ver2.activities.ProfileCommonActivity;
 import com.zaltelix.ezmaru.ver2.beans.ProfileInfoItem;
 import com.zaltelix.ezmaru.ver2.beans.UserInfo;
@@ -194,7 +195,7 @@ public class ChangeUserInfoDialogFragment extends NSBBaseDialogFragment{
                 // The listener gets the trimmed text. If the input had surrounding spaces, this
                 // differs from the value sent to the server.
                 mListener.onProfileDataChanged(mProfileInfoItem.TYPE, binding.etContents.getEditableText().toString().trim());
-                ((ProfileCommonActivity) getActivity()).loadData();
+                if (getActivity() instanceof ProfileActivity) ((ProfileActivity) getActivity()).loadData(); else ((ProfileCommonActivity) getActivity()).loadData();
                 break;
         }
         dismiss();

@@ -614,7 +614,7 @@ public class DmailFragment extends NSBBasicFragment implements
                         updateAdapter();
                         // This goes through reloadData, so a second W within 1 s of any reload is
                         // skipped.
-                        reloadData();
+                        getActivity().runOnUiThread(() -> reloadData());
 
                     }else if("R".equals(socketData.getString("action"))) {
 

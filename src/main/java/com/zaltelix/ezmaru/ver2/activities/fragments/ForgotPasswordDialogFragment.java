@@ -35,6 +35,7 @@ public class ForgotPasswordDialogFragment extends NSBBaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.inflate(inflater,R.layout.dialog_forgotpassword,container,false);
         return binding.getRoot();
     }
@@ -42,7 +43,6 @@ public class ForgotPasswordDialogFragment extends NSBBaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
         // Tapping outside does not close the dialog. In this class, only a successful reply calls
         // dismiss.

@@ -61,7 +61,7 @@ public class PushDialogFragment extends NSBBaseDialogFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DialogPushAlarmBinding.inflate(inflater, container, false);
         return binding.getRoot();
 
@@ -70,7 +70,6 @@ public class PushDialogFragment extends NSBBaseDialogFragment implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
 
         binding.btnOk.setOnClickListener(this);
