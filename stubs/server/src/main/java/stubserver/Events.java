@@ -111,8 +111,8 @@ final class Events {
 
     /**
      * MQTT push of one inner JSON (beans/MqttData) to each device the user is logged in on that
-     * has no open WebSocket: payload {"data": AES[deviceId + "_ezmaru"](inner)}. The caller holds
-     * the store's lock.
+     * has no open WebSocket: payload {"data": AES[deviceId + "_ezmaru"](inner)}, followed by a
+     * "badgecount" push with the user's new unread count. The caller holds the store's lock.
      */
     synchronized void push(Store store, Store.User user, JSONObject inner) {
         Set<Store.Device> devices = new LinkedHashSet<>();
@@ -131,6 +131,14 @@ final class Events {
                 mqtt.publish(Mqtt.topic(user.uuid, d.id), new JSONObject().put("data", data).toString());
                 System.out.println("[mqtt] -> " + Mqtt.topic(user.uuid, d.id));
             }
+        }
+        if (!"badgecount".equals(inner.optString("type"))) {
+            // and the launcher badge: what the app adds up (messages, notices, dmails)
+            int count = 0;
+            for (String key : new String[] {"alarmMessageCount", "alarmNoticeCount", "alarmDmailCount"}) {
+                count += store.badgeCounters.containsKey(key) ? store.badgeCounters.get(key).applyAsInt(user) : 0;
+            }
+            push(store, user, new JSONObject().put("type", "badgecount").put("count", count));
         }
     }
 

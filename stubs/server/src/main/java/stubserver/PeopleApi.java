@@ -283,7 +283,11 @@ final class PeopleApi {
         return pagedUsers(list, req);
     }
 
-    /** ruids (comma-joined): may the user open a chat with them? */
+    /**
+     * ruids (comma-joined): may the user open a chat with them? No one to check is no refusal: the
+     * screens that ask with an empty selection (my group's chat with all its members) check the
+     * list themselves.
+     */
     private JSONObject talkPermission(Http.Req req) {
         List<String> uuids = Util.split(req.p("ruids"), ",");
         for (String uuid : uuids) {
@@ -291,7 +295,7 @@ final class PeopleApi {
                 return Util.result("FAIL");
             }
         }
-        return uuids.isEmpty() ? Util.result("FAIL") : Util.ok();
+        return Util.ok();
     }
 
     private JSONObject myGroupRow(Store.MyGroup g) {

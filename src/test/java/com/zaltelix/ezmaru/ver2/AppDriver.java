@@ -174,9 +174,10 @@ public class AppDriver {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - lastStep)));
         lastStep = now;
-        if (ShadowToast.shownToastCount() > toastCount) {
-            toastCount = ShadowToast.shownToastCount();
-            toasts.add(ShadowToast.getTextOfLatestToast());
+        // every toast shown since the last step, not only the latest
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastCount < shown.size(); toastCount++) {
+            toasts.add(org.robolectric.util.ReflectionHelpers.getField(shadowOf(shown.get(toastCount)), "text"));
         }
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric hands out the most recent start first; the screens start in the order asked.
@@ -233,7 +234,8 @@ public class AppDriver {
                 removed = true;
             }
         }
-        if (removed && !stack.isEmpty() && !stack.peek().get().isFinishing()) {
+        // A screen started in this same step is resumed already: the system resumes a screen only once.
+        if (removed && !stack.isEmpty() && !stack.peek().get().isFinishing() && !stack.peek().get().isResumed()) {
             stack.peek().resume();
         }
         if (runServices) {
@@ -373,6 +375,18 @@ public class AppDriver {
             driver.close();
         }
         OPEN.clear();
+        // the lists' reload windows are statics that outlive the test, while the next test's clock starts over
+        for (Class<?> list : new Class<?>[] {com.zaltelix.ezmaru.ver2.activities.fragments.ChatFragment.class,
+                com.zaltelix.ezmaru.ver2.activities.fragments.DmailFragment.class,
+                com.zaltelix.ezmaru.ver2.activities.fragments.FriendsFragment.class}) {
+            try {
+                java.lang.reflect.Field lastCallTime = list.getDeclaredField("lastCallTime");
+                lastCallTime.setAccessible(true);
+                lastCallTime.setLong(null, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The view with this id name on the top screen or its showing dialog, or null. */
@@ -412,6 +426,11 @@ public class AppDriver {
             }
         }
         throw new IllegalArgumentException("Nothing shows '" + text + "' on " + top().getClass().getSimpleName());
+    }
+
+    /** What the top screen last asked another app for a result with (e.g. the camera's EXTRA_OUTPUT), or null. */
+    public Intent otherAppRequest() {
+        return otherAppAsked == null ? null : otherAppAsked.getValue();
     }
 
     /**
@@ -539,6 +558,30 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Pulls down each list on screen that refreshes on a pull, as a swipe down on it does. */
+    public void pullToRefresh() throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (View root : roots()) {
+            for (View swipe : swipes(root, new ArrayList<>())) {
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            }
+        }
+        step();
+    }
+
+    private static List<View> swipes(View view, List<View> out) {
+        if (view.isShown() && view instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout && view.isEnabled()
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            out.add(view);
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                swipes(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** Opens the top screen's side drawer, as a swipe from the left edge does. */

@@ -203,7 +203,7 @@ public class WriteReplyActivity extends NSBBasicActivity implements EmoticonsGri
         } else if (requestCode == NSBCameraManager.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 mSelectedImageList.clear();
-                mSelectedImageList.add(mCapturedImageUri.getPath());
+                mSelectedImageList.add(new java.io.File(android.os.Environment.getExternalStorageDirectory(), mCapturedImageUri.getLastPathSegment()).getPath());
                 binding.imageLinear.removeAllViews();
                 for (int i = 0; i < mSelectedImageList.size(); i++) {
                     ImageView iv = new ImageView(mContext);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Shows one memo, chosen by the "code" extra, with its replies and a right-side drawer for the
  * receiver list and the reply action.
  */
-public class DetailMemoActivity extends NSBBasicActivity implements ReplyRowActionListener {
+public class DetailMemoActivity extends NSBBasicActivity implements ReplyRowActionListener, com.zaltelix.ezmaru.ver2.ui.NSBBookmarkRatingDialogFragment.BookmarkRatingDialogListener {
     private final int ACTION_NOTHING = 0;
     private final int ACTION_DELETE = 1;
     private final int ACTION_REPLY = 2;
@@ -218,6 +218,11 @@ public class DetailMemoActivity extends NSBBasicActivity implements ReplyRowActi
 
     private void loadData() {
         app.taskManager.GetMemoDetailTask(mContext, LCODE, getReplyHandler);
+    }
+
+    @Override
+    public void onBookmarkRatingChanged() {
+        reloadData();
     }
 
     @Override

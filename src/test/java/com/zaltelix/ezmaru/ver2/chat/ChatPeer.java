@@ -153,6 +153,15 @@ public class ChatPeer implements AutoCloseable {
                 .put("NMC_EXTENSION", extension).put("NMC_EXTENSION_ENC", new AES256WithSHA256KeyUtil(MESSAGE_KEY).encrypt(extension)));
     }
 
+    /** Withdraws this user's message (a chat frame he got back), as the app does: chatWithdraw, then the chatextra B packet. */
+    public void withdraw(JSONObject message) throws Exception {
+        JSONObject kept = post("/mobile/message/chatWithdraw", "scode", message.getString("NMC_SCODE"),
+                "code", message.getString("NMC_CODE")).getJSONObject("LIST");
+        send(new JSONObject().put("TYPE", "chatextra").put("NMC_CTYPE", "B").put("NMS_TYPE", kept.getString("NMS_TYPE"))
+                .put("NUR_UUID", uuid).put("RUIDS", kept.getString("RUIDS")).put("NMC_SCODE", kept.getString("NMC_SCODE"))
+                .put("NMC_CODE", kept.getString("NMC_CODE")).put("NMC_NO", kept.getString("NMC_NO")));
+    }
+
     /** Tells the room that this user has read up to message number no, as the app's read packet does. */
     public void sendRead(String scode, String nmsType, int no) throws Exception {
         send(new JSONObject().put("TYPE", "chatextra").put("NMC_CTYPE", "R").put("NMS_TYPE", nmsType)

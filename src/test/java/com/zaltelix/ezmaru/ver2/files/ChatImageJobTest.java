@@ -62,8 +62,7 @@ public class ChatImageJobTest {
         app.clickText("Duri Lee");
         app.click("btnChat");
         app.expectActivity(ChatActivity.class, 5000);
-        app.waitFor(() -> app.view("btn_send") != null, 5000);
-        app.pump(1000);
+        app.expectText("Duri Lee", 5000); // the room's title, once the room is loaded
         app.click("btn_album");
         app.chooseItem("앨범");
         app.expectActivity(NSBMultipleAlbumActivity.class, 5000);

@@ -113,6 +113,17 @@ public class ServerClient {
         return code;
     }
 
+    /** Sends a note (쪽지) to this user. */
+    public String note(String toUuid, String content) throws Exception {
+        String code = Long.toHexString(System.nanoTime());
+        JSONObject res = post("/mobile/note/write", "nteCode", code, "ruids", toUuid, "nteContent", content,
+                "mode", "N", "nteReservYn", "N");
+        if (!"SUCCESS".equals(res.optString("RESULT"))) {
+            throw new IllegalStateException("note: " + res);
+        }
+        return code;
+    }
+
     /** The code the server "sent" by SMS to this phone (it prints it instead), the latest one. */
     public static String smsCode(String phone) throws Exception {
         String log = Files.readString(Path.of("target/replacement-server.log"));

@@ -170,7 +170,7 @@ public class ChatFragment extends NSBBasicFragment implements NSBRecycleViewList
                 } else if (socketType.equals("chatextra")) {
                     int count = mAdapter.getItemCount();
                     for (int i = 0; i < count; i++) {
-                        if (result.getString("NMC_CTYPE").equals("B")) {
+                        if (result.getString("NMC_CTYPE").equals("B") && mAdapter.getItem(i).SCODE.equals(result.getString("NMC_SCODE"))) {
 
                             Chat chatItem = mAdapter.getItem(i);
                             chatItem.CONTENTS = mContext.getString(R.string.string_drawrow_draw);

@@ -1,0 +1,100 @@
+package com.zaltelix.ezmaru.ver2.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerRule;
+import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
+import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
+import com.zaltelix.ezmaru.ver2.activities.ProfileUserImageViewActivity;
+import com.zaltelix.ezmaru.ver2.activities.WriteDmailActivity;
+import com.zaltelix.ezmaru.ver2.beans.UserInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The profile sheet a tap on a user opens: favourite and friend on and off, chat, mail and picture. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR-w400dp-h1400dp")
+public class ProfileSheetJobTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final AppDriver app = new AppDriver();
+
+    private void openFriends() {
+        app.startAndLogin("user1", "1234");
+        app.clickText("나중에"); // the battery optimisation question
+        MainPages.expect(app, "즐겨찾기 (1)", "이두리");
+    }
+
+    @Test
+    public void favouriteAndFriendGoOffAndOnFromTheSheet() throws Exception {
+        openFriends();
+        Colleague myPc = Colleague.login("user1", "1234");
+        MainPages.tap(app, "이두리");
+        app.expectText("연구개발본부 > 개발1팀", 3000);
+        app.expectText("[대리]", 0);
+
+        app.pump(1000); // a person takes more than the list's one-second reload pause
+        app.click("btn_favorite");
+        MainPages.expect(app, "즐겨찾기 (0)");
+        assertEquals(List.of(), myPc.favourites());
+        app.pump(1000);
+        app.click("btn_favorite");
+        MainPages.expect(app, "즐겨찾기 (1)", "이두리");
+        assertEquals(List.of("이두리"), myPc.favourites());
+
+        app.clickText("친구 삭제");
+        app.expectToast("친구에서 삭제했습니다.", 3000);
+        app.expectText("친구 추가", 0);
+        assertEquals(List.of("박세나"), myPc.friends());
+        app.clickText("친구 추가");
+        app.expectToast("친구로 추가했습니다.", 3000);
+        assertEquals(List.of("이두리", "박세나"), myPc.friends());
+    }
+
+    @Test
+    public void sheetOpensChatMailAndPicture() throws Exception {
+        Colleague.login("user2", "1234").uploadPicture("duri.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        openFriends();
+
+        MainPages.tap(app, "이두리");
+        app.clickText("채팅");
+        app.expectActivity(ChatActivity.class, 5000);
+        app.back();
+        app.expectActivity(MainViewPagerActivity.class, 5000);
+
+        MainPages.tap(app, "이두리");
+        app.clickText("메일");
+        List<?> to = (List<?>) app.expectActivity(WriteDmailActivity.class, 5000).getIntent().getSerializableExtra("selectUserList");
+        assertEquals("U0002", ((UserInfo) to.get(0)).NUR_UUID);
+        app.back();
+        app.expectActivity(MainViewPagerActivity.class, 5000);
+
+        MainPages.tap(app, "이두리");
+        app.click("userImage");
+        assertTrue(app.expectActivity(ProfileUserImageViewActivity.class, 5000)
+                .getIntent().getStringExtra("url").startsWith("/file/download/"));
+    }
+
+    /** On my own row the sheet shows who I am but offers no favourite, friend, chat or mail. */
+    @Test
+    public void ownSheetOffersNoActions() {
+        openFriends();
+        MainPages.tap(app, "김하나");
+        app.expectText("회의 중", 3000);
+        for (String id : new String[] {"btn_favorite", "btnFriend", "btnChat", "btnDmail"}) {
+            assertFalse(id, app.view(id).getVisibility() == View.VISIBLE);
+        }
+    }
+}
