@@ -387,6 +387,14 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
+        // and so is FileProvider's cache of roots, while each test has its own storage folders
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The view with this id name on the top screen or its showing dialog, or null. */

@@ -14,6 +14,7 @@ import com.zaltelix.ezmaru.ver2.activities.CalendarMainActivity;
 import com.zaltelix.ezmaru.ver2.activities.CalendarMyActivity;
 import com.zaltelix.ezmaru.ver2.activities.CalendarMyCreateActivity;
 import com.zaltelix.ezmaru.ver2.activities.CalendarWriteActivity;
+import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
 import com.zaltelix.ezmaru.ver2.web.WebPage;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +50,8 @@ public class CalendarJobTest {
     /** Logs in and opens the calendar's main screen; its page has asked for its init data. */
     private WebPage openCalendar() throws Exception {
         app.startAndLogin("user1", "1234");
+        // the main screen's version check stores the calendar's page version
+        assertTrue(app.waitFor(() -> PreferenceUtil.getPrefString(app.top(), "VERSION_CALENDAR", null) != null, 5000));
         app.top().startActivity(new Intent(app.top(), CalendarMainActivity.class));
         CalendarMainActivity main = app.expectActivity(CalendarMainActivity.class, 5000);
         WebPage page = WebPage.in(main.getWindow().getDecorView(), "webview");

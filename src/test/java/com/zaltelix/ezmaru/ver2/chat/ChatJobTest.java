@@ -164,6 +164,7 @@ public class ChatJobTest {
     public void aWithdrawnMessageIsWithdrawnForBoth() throws Exception {
         openRoomWithDuri();
         JSONObject sent = sendSticker("잘못 보낸 글");
+        app.expectText("잘못 보낸 글", 5000);
         app.longClickText("잘못 보낸 글");
         app.chooseItem("회수");
         app.clickText("확인");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerRule;
-import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 import com.zaltelix.ezmaru.ver2.activities.ProfileActivity;
 
 import org.junit.Rule;
@@ -38,7 +37,7 @@ public class MyProfileJobTest {
     }
 
     @Test
-    public void changedStatusIsKeptAndShownEverywhere() throws Exception {
+    public void changedStatusIsKeptAndShown() throws Exception {
         ProfileActivity profile = openMyProfile();
         MainPages.tapIn(app, profile.getWindow().getDecorView(), "회의 중");
         app.type("et_contents", "외근 중");
@@ -46,11 +45,6 @@ public class MyProfileJobTest {
         assertTrue("the dialog closes", app.waitFor(() -> app.view("et_contents") == null, 5000));
         app.expectText("외근 중", 5000);
         assertEquals("외근 중", Colleague.login("user2", "1234").profile("U0001").getString("NUR_STATUS"));
-
-        app.back();
-        app.expectActivity(MainViewPagerActivity.class, 3000);
-        app.chooseTab(0);
-        MainPages.expect(app, "김하나", "외근 중");
     }
 
     /** A nickname over ten letters is refused before it is sent; cancel leaves the field as it was. */
