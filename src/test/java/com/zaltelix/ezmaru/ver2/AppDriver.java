@@ -20,6 +20,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.GwMainActivity;
 import com.zaltelix.ezmaru.ver2.activities.IntroActivity;
 import com.zaltelix.ezmaru.ver2.activities.LoginActivity;
@@ -100,6 +101,29 @@ public class AppDriver {
         expectActivity(GwMainActivity.class, 20000);
         back();
         return expectActivity(MainViewPagerActivity.class, 5000);
+    }
+
+    /**
+     * From the main screen's friends tab, opens the 1:1 chat room with the friend shown by this name
+     * (his profile sheet's chat button); fails unless the room comes up with his name as its title.
+     */
+    public ChatActivity openChatWith(String shownName) {
+        scrollToText(shownName);
+        clickText(shownName);
+        click("btnChat");
+        ChatActivity room = expectActivity(ChatActivity.class, 10000);
+        if (!waitFor(() -> shownName.contentEquals(room.getSupportActionBar().getTitle()), 10000)) {
+            throw new AssertionError("expected the room with '" + shownName + "'\n" + screen());
+        }
+        return room;
+    }
+
+    /** From the main screen, opens the chat room whose row in the chat list tab shows this text. */
+    public ChatActivity openChatFromList(String text) {
+        chooseTab(2);
+        expectText(text, 10000);
+        clickText(text);
+        return expectActivity(ChatActivity.class, 5000);
     }
 
     public Activity top() {

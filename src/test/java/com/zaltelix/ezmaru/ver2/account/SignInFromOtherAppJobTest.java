@@ -9,12 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.GwMainActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 import com.zaltelix.ezmaru.ver2.activities.OtherAppCallViewActivity;
 import com.zaltelix.ezmaru.ver2.core.EZMaruApplication;
-import com.zaltelix.ezmaru.ver2.push.ServerClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class SignInFromOtherAppJobTest {
 
     @Test
     public void authinfoFromTheOtherAppLogsTheUserIn() throws Exception {
-        String authInfo = ServerClient.anonymous("/sso/tway/signin", "id", "user1", "password", "1234").getString("authinfo");
+        String authInfo = ServerPeer.postWithoutLogin("/sso/tway/signin", "id", "user1", "password", "1234").getString("authinfo");
 
         openFromOtherApp(authInfo);
 

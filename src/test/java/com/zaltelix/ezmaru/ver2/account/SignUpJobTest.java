@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.GwMainActivity;
 import com.zaltelix.ezmaru.ver2.activities.IntroActivity;
@@ -19,7 +20,6 @@ import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 import com.zaltelix.ezmaru.ver2.activities.MemberAuthActivity;
 import com.zaltelix.ezmaru.ver2.activities.MemberJoinNewActivity;
 import com.zaltelix.ezmaru.ver2.activities.ServiceAgreementActivity;
-import com.zaltelix.ezmaru.ver2.push.ServerClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,7 +81,7 @@ public class SignUpJobTest {
         answer(web, "callbackData", "step1");
         page.requestData("{\"mode\":\"request-cert\",\"paramData\":\"{\\\"phone\\\":\\\"01055550123\\\"}\"}");
         answer(web, "callbackData", "request-cert");
-        String code = ServerClient.smsCode("01055550123");
+        String code = ServerPeer.smsCode("01055550123");
         assertNotNull("the server kept a code", code);
         page.requestData("{\"mode\":\"confirm-cert\",\"paramData\":\"{\\\"phone\\\":\\\"01055550123\\\",\\\"certNo\\\":\\\"" + code + "\\\"}\"}");
         answer(web, "callbackData", "confirm-cert");
@@ -113,7 +113,7 @@ public class SignUpJobTest {
         answer(web, "callbackData", "step1");
         page.requestData("{\"mode\":\"request-cert\",\"paramData\":\"{\\\"phone\\\":\\\"01055550123\\\"}\"}");
         answer(web, "callbackData", "request-cert");
-        String wrong = "000000".equals(ServerClient.smsCode("01055550123")) ? "111111" : "000000";
+        String wrong = "000000".equals(ServerPeer.smsCode("01055550123")) ? "111111" : "000000";
         page.requestData("{\"mode\":\"confirm-cert\",\"paramData\":\"{\\\"phone\\\":\\\"01055550123\\\",\\\"certNo\\\":\\\"" + wrong + "\\\"}\"}");
         assertTrue(answer(web, "callbackError", "confirm-cert").contains("\"RESULT\":\"FAIL\""));
         page.requestData("{\"mode\":\"step2\",\"paramData\":\"{\\\"step\\\":\\\"2\\\",\\\"phone\\\":\\\"01055550123\\\"}\"}");
@@ -132,7 +132,7 @@ public class SignUpJobTest {
         page.requestData("{\"mode\":\"request-cert\",\"paramData\":{\"phone\":\"01010000002\"}}");
         answer(web, "callbackData", "request-cert");
         page.requestData("{\"mode\":\"confirm-cert\",\"paramData\":{\"phone\":\"01010000002\",\"certNo\":\""
-                + ServerClient.smsCode("01010000002") + "\"}}");
+                + ServerPeer.smsCode("01010000002") + "\"}}");
         answer(web, "callbackData", "confirm-cert");
         page.goToLogin("A");
         app.expectActivity(LoginActivity.class, 5000);

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
-import com.zaltelix.ezmaru.ver2.files.Peer;
 import com.zaltelix.ezmaru.ver2.memo.DetailMemoActivity;
 
 import org.junit.Rule;
@@ -40,15 +40,15 @@ public class AlarmJobTest {
         app.expectText("알림을 삭제하시겠습니까?", 5000);
         app.clickText("확인");
         assertTrue("the row leaves the list", app.waitFor(() -> app.view("btn_delete") == null, 5000));
-        assertEquals(0, Peer.login("user1", "1234").post("/mobile/common/totalAlarm", "pageNo", "1", "pageSize", "20")
+        assertEquals(0, ServerPeer.login("user1", "1234").post("/mobile/common/totalAlarm", "pageNo", "1", "pageSize", "20")
                 .getJSONArray("LIST").length());
     }
 
     /** user2 writes a memo shared with user1; returns its code. */
     static String memoFromUser2(String text) throws Exception {
         String code = "M" + System.nanoTime();
-        Peer.login("user2", "1234").post("/mobile/memo/write", "nelCode", code, "nmoContents", text,
-                "nelOpenYn", "Y", "nrlRuid", "U0001" + Peer.SEP, "nelReplyYn", "Y");
+        ServerPeer.login("user2", "1234").post("/mobile/memo/write", "nelCode", code, "nmoContents", text,
+                "nelOpenYn", "Y", "nrlRuid", "U0001" + ServerPeer.SEP, "nelReplyYn", "Y");
         return code;
     }
 

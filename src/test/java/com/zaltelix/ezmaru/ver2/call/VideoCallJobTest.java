@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 import com.zaltelix.ezmaru.ver2.activities.VideoCallActivity;
-import com.zaltelix.ezmaru.ver2.chat.ChatPeer;
 import com.zaltelix.ezmaru.ver2.util.AES256WithSHA256KeyUtil;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class VideoCallJobTest {
     private static final String RTC_KEY = "AES_KEY_PLACEHOLDER";
 
     private final AppDriver app = new AppDriver();
-    private ChatPeer duri;
+    private ServerPeer duri;
 
     @After
     public void closePeer() {
@@ -48,7 +48,7 @@ public class VideoCallJobTest {
     private void loginBoth() throws Exception {
         app.startAndLogin("user1", "1234");
         shadowOf(app.top().getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        duri = ChatPeer.connect("user2", "1234");
+        duri = ServerPeer.login("user2", "1234").connect();
         app.clickText("나중에"); // the main screen's battery question
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.util.AES256WithSHA256KeyUtil;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The chat room jobs, as user1 (김하나, shown as Hana Kim) does them in the app while user2
- * (이두리, Duri Lee) takes part from the server side (ChatPeer).
+ * (이두리, Duri Lee) takes part from the server side (ServerPeer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -39,7 +40,7 @@ public class ChatJobTest {
     public ServerRule server = new ServerRule();
 
     private final AppDriver app = new AppDriver();
-    private ChatPeer duri;
+    private ServerPeer duri;
 
     @After
     public void closePeer() {
@@ -51,13 +52,9 @@ public class ChatJobTest {
     /** Logs in as user1 and opens the 1:1 room with Duri Lee from her profile sheet in the friends tab. */
     private ChatActivity openRoomWithDuri() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
+        duri = ServerPeer.login("user2", "1234").connect();
         app.clickText("나중에"); // the main screen's battery question
-        app.scrollToText("Duri Lee");
-        app.clickText("Duri Lee");
-        app.click("btnChat");
-        ChatActivity room = app.expectActivity(ChatActivity.class, 10000);
-        app.waitFor(() -> "Duri Lee".contentEquals(room.getSupportActionBar().getTitle()), 10000);
+        ChatActivity room = app.openChatWith("Duri Lee");
         assertEquals("Duri Lee", String.valueOf(room.getSupportActionBar().getTitle()));
         return room;
     }

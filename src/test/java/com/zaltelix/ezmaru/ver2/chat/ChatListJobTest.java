@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
@@ -31,7 +32,7 @@ public class ChatListJobTest {
     public ServerRule server = new ServerRule();
 
     private final AppDriver app = new AppDriver();
-    private ChatPeer duri;
+    private ServerPeer duri;
 
     @After
     public void closePeer() {
@@ -42,7 +43,7 @@ public class ChatListJobTest {
 
     /** Duri writes to user1 in their 1:1 room (made by the server when there is none); returns the room code. */
     private String duriWrites(String... texts) throws Exception {
-        String scode = duri.post("/mobile/message/getChatInfoByRuid", "ruids", "U0001").getJSONObject("LIST").getString("SCODE");
+        String scode = duri.room("U0001");
         for (String text : texts) {
             duri.sendText(scode, "C", "U0002,U0001", text);
         }
@@ -87,7 +88,7 @@ public class ChatListJobTest {
     @Test
     public void roomsShowTheirLastMessageAndUnreadCountLiveAndOpen() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
+        duri = ServerPeer.login("user2", "1234").connect();
         duriWrites("첫 번째 소식", "두 번째 소식");
         app.clickText("나중에");
         app.chooseTab(2);
@@ -110,7 +111,7 @@ public class ChatListJobTest {
     @Test
     public void leavingARoomFromTheListDropsItAndTellsTheOthers() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
+        duri = ServerPeer.login("user2", "1234").connect();
         duriWrites("나가도 돼요");
         app.clickText("나중에");
         app.chooseTab(2);
@@ -120,16 +121,16 @@ public class ChatListJobTest {
         app.clickText("확인");
         assertTrue("the room leaves the list", app.waitFor(() -> !app.showsText("나가도 돼요"), 5000));
         assertTrue("Duri is told", app.waitFor(() -> duri.chat("E", null) != null, 5000));
-        assertTrue(ChatPeer.plain(duri.chat("E", null)).startsWith("김하나님이 나갔습니다."));
+        assertTrue(ServerPeer.plain(duri.chat("E", null)).startsWith("김하나님이 나갔습니다."));
     }
 
     @Test
     public void aWithdrawnMessageShowsAsWithdrawnInItsOwnRoomOnly() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
+        duri = ServerPeer.login("user2", "1234").connect();
         duriWrites("곧 회수할 글");
-        try (ChatPeer sena = ChatPeer.connect("user3", "1234")) {
-            String senaRoom = sena.post("/mobile/message/getChatInfoByRuid", "ruids", "U0001").getJSONObject("LIST").getString("SCODE");
+        try (ServerPeer sena = ServerPeer.login("user3", "1234").connect()) {
+            String senaRoom = sena.room("U0001");
             sena.sendText(senaRoom, "C", "U0003,U0001", "세나의 새 글"); // the newest room: the list's first row
             app.clickText("나중에");
             app.chooseTab(2);

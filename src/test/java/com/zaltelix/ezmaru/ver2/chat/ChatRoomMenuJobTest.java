@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.ChatChangeBackgroundActivity;
@@ -44,7 +45,7 @@ public class ChatRoomMenuJobTest {
     public ServerRule server = new ServerRule();
 
     private final AppDriver app = new AppDriver();
-    private ChatPeer duri;
+    private ServerPeer duri;
 
     @After
     public void closePeer() {
@@ -56,13 +57,9 @@ public class ChatRoomMenuJobTest {
     /** Logs in as user1, opens the room with Duri Lee from her profile sheet and says hello; returns the frame Duri got. */
     private JSONObject openRoomWithDuri() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
+        duri = ServerPeer.login("user2", "1234").connect();
         app.clickText("나중에"); // the main screen's battery question
-        app.scrollToText("Duri Lee");
-        app.clickText("Duri Lee");
-        app.click("btnChat");
-        ChatActivity room = app.expectActivity(ChatActivity.class, 10000);
-        assertTrue(app.waitFor(() -> "Duri Lee".contentEquals(room.getSupportActionBar().getTitle()), 10000));
+        ChatActivity room = app.openChatWith("Duri Lee");
         ((TextView) room.findViewById(R.id.inputArea).findViewById(R.id.contents)).setText("안녕하세요");
         app.click("btn_send");
         assertTrue(app.waitFor(() -> duri.chat("M", "안녕하세요") != null, 10000));
@@ -99,15 +96,11 @@ public class ChatRoomMenuJobTest {
     @Test
     public void titleChangeRenamesTheGroupRoom() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
-        String scode = duri.post("/mobile/message/groupChatNewCreate", "ruids", "U0001,U0003")
-                .getJSONObject("LIST").getString("SCODE");
+        duri = ServerPeer.login("user2", "1234").connect();
+        String scode = duri.groupRoom("U0001,U0003");
         duri.sendText(scode, "G", "U0002,U0001,U0003", "프로젝트 시작합니다");
         app.clickText("나중에");
-        app.chooseTab(2);
-        app.expectText("프로젝트 시작합니다", 10000);
-        app.clickText("프로젝트 시작합니다");
-        app.expectActivity(ChatActivity.class, 5000);
+        app.openChatFromList("프로젝트 시작합니다");
         app.expectText("프로젝트 시작합니다", 5000);
 
         app.clickText("메뉴");
@@ -139,7 +132,7 @@ public class ChatRoomMenuJobTest {
         app.back();
         app.expectActivity(ChatActivity.class, 5000);
 
-        try (ChatPeer pc = ChatPeer.connect("user1", "1234")) {
+        try (ServerPeer pc = ServerPeer.login("user1", "1234").connect()) {
             JSONObject info = pc.post("/mobile/message/getChatInfo", "scode", hello.getString("NMC_SCODE")).getJSONObject("LIST");
             assertEquals("basic-blue.png", info.getJSONObject("USER_CHAT_BG").getString("NMB_CODE"));
         }
@@ -175,7 +168,7 @@ public class ChatRoomMenuJobTest {
         app.clickText("확인");
         app.expectActivity(MainViewPagerActivity.class, 5000);
         assertTrue("Duri is told", app.waitFor(() -> duri.chat("E", null) != null, 5000));
-        assertTrue(ChatPeer.plain(duri.chat("E", null)).startsWith("김하나님이 나갔습니다."));
+        assertTrue(ServerPeer.plain(duri.chat("E", null)).startsWith("김하나님이 나갔습니다."));
         JSONArray members = duri.post("/mobile/message/chatUserList", "scode", hello.getString("NMC_SCODE")).getJSONArray("LIST");
         assertEquals(1, members.length());
     }
@@ -183,15 +176,12 @@ public class ChatRoomMenuJobTest {
     @Test
     public void longTextOpensInFull() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
-        String scode = duri.post("/mobile/message/getChatInfoByRuid", "ruids", "U0001").getJSONObject("LIST").getString("SCODE");
+        duri = ServerPeer.login("user2", "1234").connect();
+        String scode = duri.room("U0001");
         String longText = "가".repeat(500) + " 끝까지 읽어 주세요";
         duri.sendText(scode, "C", "U0002,U0001", longText);
         app.clickText("나중에");
-        app.chooseTab(2);
-        app.expectText(longText, 10000);
-        app.clickText(longText);
-        app.expectActivity(ChatActivity.class, 5000);
+        app.openChatFromList(longText);
         app.expectText("가".repeat(500), 5000); // the room's list cuts long text
         app.clickText("전체 보기");
         app.expectActivity(MsgDetailActivity.class, 5000);

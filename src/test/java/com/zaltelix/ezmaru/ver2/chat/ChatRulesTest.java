@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.ChatTitleChangeActivity;
@@ -29,7 +30,7 @@ public class ChatRulesTest {
     public ServerRule server = new ServerRule();
 
     private final AppDriver app = new AppDriver();
-    private ChatPeer duri;
+    private ServerPeer duri;
 
     @After
     public void closePeer() {
@@ -41,13 +42,9 @@ public class ChatRulesTest {
     /** user1 opens the room with Duri Lee from her profile sheet. */
     private ChatActivity openRoomWithDuri() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
+        duri = ServerPeer.login("user2", "1234").connect();
         app.clickText("나중에");
-        app.scrollToText("Duri Lee");
-        app.clickText("Duri Lee");
-        app.click("btnChat");
-        ChatActivity room = app.expectActivity(ChatActivity.class, 10000);
-        assertTrue(app.waitFor(() -> "Duri Lee".contentEquals(room.getSupportActionBar().getTitle()), 10000));
+        ChatActivity room = app.openChatWith("Duri Lee");
         return room;
     }
 
@@ -71,15 +68,11 @@ public class ChatRulesTest {
     @Test
     public void aUserPutOutOfAGroupRoomIsToldAndTheRoomCloses() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
-        String scode = duri.post("/mobile/message/groupChatNewCreate", "ruids", "U0001,U0003")
-                .getJSONObject("LIST").getString("SCODE");
+        duri = ServerPeer.login("user2", "1234").connect();
+        String scode = duri.groupRoom("U0001,U0003");
         duri.sendText(scode, "G", "U0002,U0001,U0003", "회의방입니다");
         app.clickText("나중에");
-        app.chooseTab(2);
-        app.expectText("회의방입니다", 10000);
-        app.clickText("회의방입니다");
-        app.expectActivity(ChatActivity.class, 5000);
+        app.openChatFromList("회의방입니다");
         app.expectText("회의방입니다", 5000);
 
         // Duri puts user1 out from the room's member list, as ChatActivity.sendUserOutData does
@@ -98,15 +91,11 @@ public class ChatRulesTest {
     @Test
     public void anEmptyRoomTitleIsRefused() throws Exception {
         app.startAndLogin("user1", "1234");
-        duri = ChatPeer.connect("user2", "1234");
-        String scode = duri.post("/mobile/message/groupChatNewCreate", "ruids", "U0001,U0003")
-                .getJSONObject("LIST").getString("SCODE");
+        duri = ServerPeer.login("user2", "1234").connect();
+        String scode = duri.groupRoom("U0001,U0003");
         duri.sendText(scode, "G", "U0002,U0001,U0003", "이름 없는 방");
         app.clickText("나중에");
-        app.chooseTab(2);
-        app.expectText("이름 없는 방", 10000);
-        app.clickText("이름 없는 방");
-        app.expectActivity(ChatActivity.class, 5000);
+        app.openChatFromList("이름 없는 방");
         app.clickText("메뉴");
         app.click("btn_change_name");
         app.expectActivity(ChatTitleChangeActivity.class, 5000);

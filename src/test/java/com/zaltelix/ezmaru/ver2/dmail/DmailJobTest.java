@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.DmailDetailActivity;
 import com.zaltelix.ezmaru.ver2.activities.SelectUserNewActivity;
@@ -26,10 +27,13 @@ import com.zaltelix.ezmaru.ver2.activities.WriteDmailActivity;
 import com.zaltelix.ezmaru.ver2.activities.fragments.DmailFragment;
 import com.zaltelix.ezmaru.ver2.activities.fragments.OrgFragment;
 import com.zaltelix.ezmaru.ver2.ui.BadgeView;
+import com.zaltelix.ezmaru.ver2.web.WebPage;
 
 import java.io.File;
 
 import org.json.JSONArray;
+import java.util.Map;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,13 +66,13 @@ public class DmailJobTest {
         app.clickText("Duri Lee");
         app.click("btnDmail");
         WriteDmailActivity write = app.expectActivity(WriteDmailActivity.class, 5000);
-        WebPage.loaded(app);
-        assertEquals("javascript:callInitInfo('" + SERVER + "', 'en', false, 'N');", WebPage.lastUrl(app));
-        WebPage.call(app, "callInit");
-        assertEquals("setReceiveUserStr(\"Duri Lee\");", WebPage.lastScript(app));
+        WebPage.in(app).loaded();
+        assertEquals("javascript:callInitInfo('" + SERVER + "', 'en', false, 'N');", WebPage.in(app).lastLoaded());
+        WebPage.in(app).call("callInit");
+        assertEquals("setReceiveUserStr(\"Duri Lee\");", WebPage.in(app).lastEvaluated());
 
         // the reference through the user selection screen
-        WebPage.call(app, "callSelectReferenceUser");
+        WebPage.in(app).call("callSelectReferenceUser");
         app.expectActivity(SelectUserNewActivity.class, 5000);
         TextView name = (TextView) app.view("et_name");
         name.setText("박세나");
@@ -77,23 +81,23 @@ public class DmailJobTest {
         app.clickText("Sena Park");
         app.clickText("완료");
         app.expectActivity(WriteDmailActivity.class, 5000);
-        assertEquals("setReferenceUserStr(\"Sena Park\");", WebPage.lastScript(app));
+        assertEquals("setReferenceUserStr(\"Sena Park\");", WebPage.in(app).lastEvaluated());
 
         // a file through the page's attach button, "파일", the storage permission and the system's file picker
-        WebPage.call(app, "callSelectPicture");
+        WebPage.in(app).call("callSelectPicture");
         app.chooseItem("파일");
         app.allowPermissions();
         pickFile(app, write, "plan.txt", 1000);
-        assertEquals("javascript:callSetFileCount(1);", WebPage.lastUrl(app));
+        assertEquals("javascript:callSetFileCount(1);", WebPage.in(app).lastLoaded());
 
         app.runServices();
         app.clickText("보내기");
-        assertEquals("javascript:getContents();", WebPage.lastUrl(app));
-        WebPage.call(app, "callSetContents", "출장 일정", "다음 주 출장 일정입니다", "<p>다음 주 출장 일정입니다</p>", "O",
+        assertEquals("javascript:getContents();", WebPage.in(app).lastLoaded());
+        WebPage.in(app).call("callSetContents", "출장 일정", "다음 주 출장 일정입니다", "<p>다음 주 출장 일정입니다</p>", "O",
                 "N", "N", "N", "N", "N", "N", "N", "", "N");
         app.expectToast("메일을 보냈습니다.", 10000);
 
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         JSONObject mail = user2.list("/mobile/dmail/dmailList", "mode", "R").getJSONObject(0);
         assertEquals("출장 일정", mail.getString("TITLE"));
         assertEquals("U0001", mail.getString("W_UID"));
@@ -101,7 +105,7 @@ public class DmailJobTest {
         assertEquals("plan.txt", detail.getJSONArray("ATTACH_IMAGE").getJSONObject(0).getString("ORI_NAME"));
         JSONArray receivers = detail.getJSONArray("RECEIVE_USER");
         assertEquals(2, receivers.length());
-        ServerUser user3 = ServerUser.login("user3", "1234");
+        ServerPeer user3 = ServerPeer.login("user3", "1234");
         assertEquals("출장 일정", user3.list("/mobile/dmail/dmailList", "mode", "R").getJSONObject(0).getString("TITLE"));
     }
 
@@ -109,7 +113,7 @@ public class DmailJobTest {
     public void newDmailRaisesTheBadgeAndComesIntoTheListLive() throws Exception {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         send(user2, "주간 보고", "U0001");
         BadgeView badge = badge(app, 3);
         assertTrue("the dmail tab's badge shows", app.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
@@ -126,7 +130,7 @@ public class DmailJobTest {
 
     @Test
     public void listSearchesAndLoadsMorePages() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         for (int i = 1; i <= 52; i++) {
             send(user2, "일일 보고 " + i, "U0001");
         }
@@ -154,7 +158,7 @@ public class DmailJobTest {
 
     @Test
     public void openedDmailIsReadShowsItsFilesAndTheReplyReachesTheSender() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = send(user2, "주간 보고", "U0001", "report.txt");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -162,28 +166,28 @@ public class DmailJobTest {
         app.expectText("주간 보고", 5000);
         app.clickText("주간 보고");
         app.expectActivity(DmailDetailActivity.class, 5000);
-        assertEquals(SERVER + "/resources/mobile/eden_common/html/dmailDetail.html", WebPage.lastUrl(app));
+        assertEquals(SERVER + "/resources/mobile/eden_common/html/dmailDetail.html", WebPage.in(app).lastLoaded());
 
         // the page asks for its init values and loads the dmail with the session the screen gave it
-        WebPage.call(app, "callInit");
-        assertTrue(WebPage.lastUrl(app), WebPage.lastUrl(app).startsWith("javascript:callPageInit('U0001', '" + code + "', '" + SERVER + "'"));
-        JSONObject dmail = WebPage.requests(SERVER + "/mobile/dmail/dmailDetail").post("/mobile/dmail/dmailDetail", "dmlCode", code)
+        WebPage.in(app).call("callInit");
+        assertTrue(WebPage.in(app).lastLoaded(), WebPage.in(app).lastLoaded().startsWith("javascript:callPageInit('U0001', '" + code + "', '" + SERVER + "'"));
+        JSONObject dmail = WebPage.in(app).post("/mobile/dmail/dmailDetail", Map.of("dmlCode", code))
                 .getJSONObject("LIST");
         assertEquals("주간 보고", dmail.getString("TITLE"));
         JSONObject me = user2.list("/mobile/damil/receiveUserList", "dmlCode", code).getJSONObject(0);
         assertFalse("the sender sees it read", me.getString("NRU_READ_DATE").isEmpty());
 
-        WebPage.call(app, "attachFileView", dmail.getJSONArray("ATTACH_IMAGE").toString());
+        WebPage.in(app).call("attachFileView", dmail.getJSONArray("ATTACH_IMAGE").toString());
         app.expectText("report.txt", 1000);
         app.back();
 
-        WebPage.call(app, "callReplyDmail", code, dmail.getString("W_NIC"), dmail.getString("W_UID"),
+        WebPage.in(app).call("callReplyDmail", code, dmail.getString("W_NIC"), dmail.getString("W_UID"),
                 "<p>" + dmail.getString("CONTENTS") + "</p>", "RE: 주간 보고");
         app.expectActivity(WriteDmailActivity.class, 5000);
-        WebPage.loaded(app);
-        WebPage.call(app, "callInit");
+        WebPage.in(app).loaded();
+        WebPage.in(app).call("callInit");
         app.clickText("보내기");
-        WebPage.call(app, "callSetContents", "RE: 주간 보고", "확인했습니다", "<p>확인했습니다</p>", "O",
+        WebPage.in(app).call("callSetContents", "RE: 주간 보고", "확인했습니다", "<p>확인했습니다</p>", "O",
                 "N", "N", "N", "N", "N", "N", "N", "", "N");
         app.expectToast("메일을 보냈습니다.", 10000);
 
@@ -196,7 +200,7 @@ public class DmailJobTest {
 
     @Test
     public void detailBookmarksAndDeletesTheDmail() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = send(user2, "주간 보고", "U0001");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -204,15 +208,15 @@ public class DmailJobTest {
         app.expectText("주간 보고", 5000);
         app.clickText("주간 보고");
         app.expectActivity(DmailDetailActivity.class, 5000);
-        WebPage.call(app, "callInit");
-        ServerUser user1 = ServerUser.login("user1", "1234");
+        WebPage.in(app).call("callInit");
+        ServerPeer user1 = ServerPeer.login("user1", "1234");
 
         // the page's star (the page passes the state it shows)
-        WebPage.call(app, "setBookMark", "N");
+        WebPage.in(app).call("setBookMark", "N");
         assertTrue(app.waitFor(() -> bookmarked(user1) == 1, 5000));
 
         // the page's delete button, the confirmation, back on the list without it
-        WebPage.call(app, "callReplyDelete", code);
+        WebPage.in(app).call("callReplyDelete", code);
         app.expectText("삭제하시겠습니까?", 1000);
         app.clickText("확인");
         app.expectActivity(com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity.class, 5000);
@@ -221,7 +225,7 @@ public class DmailJobTest {
         assertEquals(1, user2.list("/mobile/dmail/dmailList", "mode", "S").length());
     }
 
-    private static int bookmarked(ServerUser user) {
+    private static int bookmarked(ServerPeer user) {
         try {
             return user.list("/mobile/dmail/dmailList", "mode", "I").length();
         } catch (Exception e) {
@@ -230,10 +234,10 @@ public class DmailJobTest {
     }
 
     /** The second user sends a dmail over the server's API (with files uploaded first); returns its code. */
-    static String send(ServerUser from, String title, String to, String... files) throws Exception {
+    static String send(ServerPeer from, String title, String to, String... files) throws Exception {
         String code = new org.bson.types.ObjectId().toString();
         for (String file : files) {
-            from.upload("dmail", code, file, ("내용 " + file).getBytes("UTF-8"));
+            from.upload("dmail", code, "", file, ("내용 " + file).getBytes("UTF-8"));
         }
         JSONObject res = from.post("/mobile/dmail/write", "dmlCode", code, "dmlTitle", title, "dmlContent", title + " 본문",
                 "dmlContentHtml", "<p>" + title + " 본문</p>", "dmlMode", "O", "ruidList", to, "writeMode", "write");

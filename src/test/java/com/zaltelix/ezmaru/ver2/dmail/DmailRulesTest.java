@@ -8,10 +8,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.DmailDetailActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteDmailActivity;
 import com.zaltelix.ezmaru.ver2.activities.fragments.OrgFragment;
+import com.zaltelix.ezmaru.ver2.web.WebPage;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -27,7 +29,7 @@ public class DmailRulesTest {
 
     @Test
     public void forwardWithNoRecipientIsRefused() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         DmailJobTest.send(user2, "주간 보고", "U0001");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -35,20 +37,20 @@ public class DmailRulesTest {
         app.expectText("주간 보고", 5000);
         app.clickText("주간 보고");
         app.expectActivity(DmailDetailActivity.class, 5000);
-        WebPage.call(app, "callReplyForward", "", "<p>주간 보고 본문</p>", "FW: 주간 보고");
+        WebPage.in(app).call("callReplyForward", "", "<p>주간 보고 본문</p>", "FW: 주간 보고");
         app.expectActivity(WriteDmailActivity.class, 5000);
-        WebPage.loaded(app);
+        WebPage.in(app).loaded();
         // forwarding opens the user picker first; the user closes it without choosing anyone
-        WebPage.call(app, "callInit");
+        WebPage.in(app).call("callInit");
         assertTrue(app.screen(), app.view("btnOk") != null);
         app.back();
 
         app.clickText("보내기");
-        WebPage.call(app, "callSetContents", "FW: 주간 보고", "참고하세요", "<p>참고하세요</p>", "O",
+        WebPage.in(app).call("callSetContents", "FW: 주간 보고", "참고하세요", "<p>참고하세요</p>", "O",
                 "N", "N", "N", "N", "N", "N", "N", "", "N");
         app.expectText("선택된 사용자가 없습니다.", 5000);
         assertTrue(app.top() instanceof WriteDmailActivity);
-        assertEquals(0, ServerUser.login("user3", "1234").list("/mobile/dmail/dmailList", "mode", "R").length());
+        assertEquals(0, ServerPeer.login("user3", "1234").list("/mobile/dmail/dmailList", "mode", "R").length());
         assertEquals(1, user2.list("/mobile/dmail/dmailList", "mode", "ALL").length());
     }
 
@@ -57,18 +59,18 @@ public class DmailRulesTest {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
         WriteDmailActivity write = openWriteTo(app, "이두리", "Duri Lee");
-        WebPage.call(app, "callSelectPicture");
+        WebPage.in(app).call("callSelectPicture");
         app.chooseItem("파일");
         app.allowPermissions();
         // the company allows 20 MB a file (P06)
         DmailJobTest.pickFile(app, write, "video.mp4", 21L * 1024 * 1024);
         app.expectToast("첨부파일 최대 용량은 20MB 입니다.", 2000);
-        assertFalse(WebPage.lastUrl(app).startsWith("javascript:callSetFileCount"));
+        assertFalse(WebPage.in(app).lastLoaded().startsWith("javascript:callSetFileCount"));
 
-        WebPage.call(app, "callSelectPicture");
+        WebPage.in(app).call("callSelectPicture");
         app.chooseItem("파일");
         DmailJobTest.pickFile(app, write, "slides.pdf", 20L * 1024 * 1024);
-        assertEquals("javascript:callSetFileCount(1);", WebPage.lastUrl(app));
+        assertEquals("javascript:callSetFileCount(1);", WebPage.in(app).lastLoaded());
     }
 
     @Test
@@ -77,19 +79,19 @@ public class DmailRulesTest {
         app.startAndLogin("user1", "1234");
         openWriteTo(app, "이두리", "Duri Lee");
         // the page's reserve box opens the time dialog, which offers an hour from now
-        WebPage.call(app, "callReservDialog", "Y");
+        WebPage.in(app).call("callReservDialog", "Y");
         app.click("btn_ok");
-        assertTrue(WebPage.lastUrl(app), WebPage.lastUrl(app).matches("javascript:setReservInfo\\('\\d{12}'\\);"));
-        String time = WebPage.lastUrl(app).replaceAll("\\D", "");
+        assertTrue(WebPage.in(app).lastLoaded(), WebPage.in(app).lastLoaded().matches("javascript:setReservInfo\\('\\d{12}'\\);"));
+        String time = WebPage.in(app).lastLoaded().replaceAll("\\D", "");
 
         app.clickText("보내기");
-        WebPage.call(app, "callSetContents", "출장 일정", "다음 주 출장 일정입니다", "<p>다음 주 출장 일정입니다</p>", "O",
+        WebPage.in(app).call("callSetContents", "출장 일정", "다음 주 출장 일정입니다", "<p>다음 주 출장 일정입니다</p>", "O",
                 "N", "N", "N", "N", "N", "Y", "N", "", "N");
         app.expectToast("메일을 보냈습니다.", 10000);
 
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         assertEquals(0, user2.list("/mobile/dmail/dmailList", "mode", "R").length());
-        ServerUser user1 = ServerUser.login("user1", "1234");
+        ServerPeer user1 = ServerPeer.login("user1", "1234");
         JSONArray reserved = user1.list("/mobile/dmail/dmailList", "mode", "B");
         assertEquals(1, reserved.length());
         assertTrue(reserved.getJSONObject(0).getString("RESERV_DATE").startsWith(time));
@@ -100,7 +102,7 @@ public class DmailRulesTest {
 
     @Test
     public void withdrawnDmailCanOnlyBeDeletedByItsRecipient() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = DmailJobTest.send(user2, "주간 보고", "U0001");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -115,7 +117,7 @@ public class DmailRulesTest {
         assertTrue(app.top() instanceof com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity);
         app.clickText("확인");
         assertTrue(app.waitFor(() -> !app.showsText("주간 보고"), 5000));
-        ServerUser user1 = ServerUser.login("user1", "1234");
+        ServerPeer user1 = ServerPeer.login("user1", "1234");
         assertEquals(0, user1.list("/mobile/dmail/dmailList", "mode", "ALL").length());
         assertEquals(1, user2.list("/mobile/dmail/dmailList", "mode", "S").length());
     }
@@ -130,8 +132,8 @@ public class DmailRulesTest {
         app.clickText(shown);
         app.click("btnDmail");
         WriteDmailActivity write = app.expectActivity(WriteDmailActivity.class, 5000);
-        WebPage.loaded(app);
-        WebPage.call(app, "callInit");
+        WebPage.in(app).loaded();
+        WebPage.in(app).call("callInit");
         return write;
     }
 }

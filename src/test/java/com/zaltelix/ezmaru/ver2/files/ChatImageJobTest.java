@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.NSBMultipleAlbumActivity;
@@ -30,13 +31,13 @@ public class ChatImageJobTest {
     public void pictureFromTheAlbumUploadsAndShowsForBothUsers() throws Exception {
         Gallery.put("lunch.png", Gallery.PNG);
         AppDriver app = pickFromTheAlbumInARoomWithUser2();
-        Peer user2 = Peer.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         assertTrue("the picture's message reaches user2's room", app.waitFor(() -> roomMessages(user2).length() > 0, 10000));
         app.expectText("lunch.png", 5000);
 
         JSONObject file = roomMessages(user2).getJSONObject(0).getJSONArray("FILE_LIST").getJSONObject(0);
         assertEquals("lunch.png", file.getString("ORI_NAME"));
-        assertArrayEquals(Gallery.PNG, Peer.get("http://127.0.0.1:18080/fs" + file.getString("FILEURL")).body());
+        assertArrayEquals(Gallery.PNG, ServerPeer.get("http://127.0.0.1:18080/fs" + file.getString("FILEURL")).body());
     }
 
     @Test
@@ -45,7 +46,7 @@ public class ChatImageJobTest {
         AppDriver app = pickFromTheAlbumInARoomWithUser2();
         app.expectToast("첨부파일 최대 용량은 20MB 입니다.", 5000);
 
-        Peer user2 = Peer.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         assertEquals(0, roomMessages(user2).length());
         assertEquals(0, user2.post("/mobile/gallery/galleryListExt", "mode", "total", "pageNo", "1", "pageSize", "50",
                 "searchType", "file", "searchValue", "").getJSONArray("LIST").length());
@@ -74,7 +75,7 @@ public class ChatImageJobTest {
     }
 
     /** The messages of user2's rooms, as his chat list shows them. */
-    private static JSONArray roomMessages(Peer user2) {
+    private static JSONArray roomMessages(ServerPeer user2) {
         try {
             JSONArray rooms = user2.post("/mobile/message/sessionlist", "pageNo", "1", "pageSize", "30", "nelStatus", "ALL")
                     .getJSONArray("LIST");

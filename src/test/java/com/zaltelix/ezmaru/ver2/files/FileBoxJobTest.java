@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.FileListActivity;
 import com.zaltelix.ezmaru.ver2.activities.ImageViewActivity;
@@ -99,11 +100,11 @@ public class FileBoxJobTest {
 
     /** user2 sends user1 a dmail with this file attached, as the app's writer does (files first, then the dmail). */
     private static void sendDmailToUser1(String fileName, byte[] data) throws Exception {
-        Peer user2 = Peer.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = "D" + System.nanoTime();
         user2.upload("dmail", code, "", fileName, data);
         assertEquals("SUCCESS", user2.post("/mobile/dmail/write", "dmlCode", code, "dmlTitle", "자료 보냅니다",
-                "dmlContent", "첨부 확인 부탁해요", "ruidList", "U0001" + Peer.SEP).getString("RESULT"));
+                "dmlContent", "첨부 확인 부탁해요", "ruidList", "U0001" + ServerPeer.SEP).getString("RESULT"));
     }
 
     /** user1 logs in, allows what the app asks for at the start, and opens the file box from the More tab. */
@@ -136,6 +137,6 @@ public class FileBoxJobTest {
             headers.add(header.first);
             headers.add(header.second);
         }
-        return Peer.get(shadowOf(request).getUri().toString(), headers.toArray(new String[0])).body();
+        return ServerPeer.get(shadowOf(request).getUri().toString(), headers.toArray(new String[0])).body();
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.NSBImageViewerActivity;
 import com.zaltelix.ezmaru.ver2.activities.ProfileUserImageViewActivity;
@@ -25,7 +26,7 @@ public class ImageViewerJobTest {
 
     @Test
     public void profilePictureOfAFriendOpensInTheProfileImageViewer() throws Exception {
-        Peer.login("user2", "1234").upload("profile", "", "", "me.png", Gallery.PNG);
+        ServerPeer.login("user2", "1234").uploadProfilePicture("me.png", Gallery.PNG);
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
         app.chooseTab(0);
@@ -40,10 +41,10 @@ public class ImageViewerJobTest {
     /** Nothing in the app starts the pager viewer yet: it is started by its intent, as a caller would. */
     @Test
     public void pagerViewerShowsAServerPictureAndDownloadsIt() throws Exception {
-        Peer user2 = Peer.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = "D" + System.nanoTime();
         JSONObject file = user2.upload("dmail", code, "", "photo.png", Gallery.PNG);
-        user2.post("/mobile/dmail/write", "dmlCode", code, "dmlTitle", "사진", "dmlContent", "사진", "ruidList", "U0001" + Peer.SEP);
+        user2.post("/mobile/dmail/write", "dmlCode", code, "dmlTitle", "사진", "dmlContent", "사진", "ruidList", "U0001" + ServerPeer.SEP);
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
         app.top().startActivity(new Intent(app.top(), NSBImageViewerActivity.class)

@@ -3,6 +3,7 @@ package com.zaltelix.ezmaru.ver2.main;
 import android.content.Intent;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainActivity;
@@ -30,9 +31,9 @@ public class MainActivityJobTest {
 
     @Test
     public void tabsListTheServersDataAndMenusOpenTheirScreens() throws Exception {
-        try (OtherUser user2 = OtherUser.login("user2", "1234"); OtherUser pc = OtherUser.login("user1", "1234")) {
-            user2.chat("U0001", "회의 자료 확인 부탁해요");
-            user2.mail("U0001", "주간 보고", "report.pdf");
+        try (ServerPeer user2 = ServerPeer.login("user2", "1234"); ServerPeer pc = ServerPeer.login("user1", "1234")) {
+            user2.sendChat("U0001", "회의 자료 확인 부탁해요");
+            user2.dmail("U0001", "주간 보고", "주간 보고", "report.pdf");
             user2.memo("U0001", "점심 메뉴 정리");
             pc.bookmarkRoom("U0002");
 

@@ -16,6 +16,7 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.DmailDetailActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainActivity;
@@ -44,8 +45,8 @@ public class MainScreenRulesTest {
     public void pushExtrasOpenTheItemTheyName() throws Exception {
         String mail;
         String memo;
-        try (OtherUser user2 = OtherUser.login("user2", "1234")) {
-            mail = user2.mail("U0001", "주간 보고", "report.pdf");
+        try (ServerPeer user2 = ServerPeer.login("user2", "1234")) {
+            mail = user2.dmail("U0001", "주간 보고", "주간 보고", "report.pdf");
             memo = user2.memo("U0001", "점심 메뉴 정리");
         }
         AppDriver app = new AppDriver();
@@ -64,8 +65,8 @@ public class MainScreenRulesTest {
      */
     @Test
     public void menusFollowTheTabAndTheServersFlags() throws Exception {
-        try (OtherUser user2 = OtherUser.login("user2", "1234")) {
-            user2.mail("U0001", "주간 보고", "report.pdf");
+        try (ServerPeer user2 = ServerPeer.login("user2", "1234")) {
+            user2.dmail("U0001", "주간 보고", "주간 보고", "report.pdf");
         }
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -125,8 +126,8 @@ public class MainScreenRulesTest {
         app.pump(500);
         assertNull(app.view("actionbar_alarm"));
 
-        try (OtherUser user2 = OtherUser.login("user2", "1234")) {
-            user2.chat("U0001", "회의 자료 확인 부탁해요");
+        try (ServerPeer user2 = ServerPeer.login("user2", "1234")) {
+            user2.sendChat("U0001", "회의 자료 확인 부탁해요");
         }
         app.openDrawer();
         assertTrue(app.screen(), app.waitFor(() -> "1".contentEquals(badgeOf(app, 1)), 5000));

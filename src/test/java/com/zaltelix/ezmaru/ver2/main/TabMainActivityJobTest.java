@@ -3,6 +3,7 @@ package com.zaltelix.ezmaru.ver2.main;
 import android.content.Intent;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.SelectUserActivity;
 import com.zaltelix.ezmaru.ver2.activities.SettingActivity;
@@ -29,10 +30,10 @@ public class TabMainActivityJobTest {
 
     @Test
     public void drawerEntriesListTheServersDataAndWriteOpensThePicker() throws Exception {
-        try (OtherUser user2 = OtherUser.login("user2", "1234")) {
-            user2.chat("U0001", "회의 자료 확인 부탁해요");
+        try (ServerPeer user2 = ServerPeer.login("user2", "1234")) {
+            user2.sendChat("U0001", "회의 자료 확인 부탁해요");
             user2.note("U0001", "오후 회의 3시로 변경");
-            user2.mail("U0001", "주간 보고", "report.pdf");
+            user2.dmail("U0001", "주간 보고", "주간 보고", "report.pdf");
 
             AppDriver app = new AppDriver();
             app.startAndLogin("user1", "1234");

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
 import com.zaltelix.ezmaru.ver2.activities.BookmarkActivity;
@@ -25,7 +26,6 @@ import com.zaltelix.ezmaru.ver2.activities.WriteActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteReplyActivity;
 import com.zaltelix.ezmaru.ver2.activities.fragments.OrgFragment;
 import com.zaltelix.ezmaru.ver2.dmail.DmailJobTest;
-import com.zaltelix.ezmaru.ver2.dmail.ServerUser;
 import com.zaltelix.ezmaru.ver2.memo.DetailMemoActivity;
 import com.zaltelix.ezmaru.ver2.util.PermissionUtil;
 
@@ -57,7 +57,7 @@ public class MemoJobTest {
 
     @Test
     public void replyShowsUnderTheMemoAndItsWriterDeletesIt() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = share(user2, "회의는 3시입니다", "U0001");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -86,7 +86,7 @@ public class MemoJobTest {
 
     @Test
     public void replyWithAPictureFromTheCameraArrivesWithIt() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = share(user2, "현장 사진 부탁드립니다", "U0001");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -112,7 +112,7 @@ public class MemoJobTest {
         assertEquals(photo.getName(), reply.getJSONArray("REPLY_ATTACH_IMAGE").getJSONObject(0).getString("ORI_NAME"));
     }
 
-    private static JSONArray replies(ServerUser user, String code) {
+    private static JSONArray replies(ServerPeer user, String code) {
         try {
             return user.post("/mobile/memo/detail", "nelCode", code).getJSONObject("LIST").getJSONArray("REPLY");
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class MemoJobTest {
         app.clickText("보내기");
         assertTrue(app.waitFor(() -> !(app.top() instanceof WriteActivity), 5000));
 
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         JSONObject memo = user2.list("/mobile/memo/list", "pageNo", "1", "pageSize", "10", "nelStatus", "ALL").getJSONObject(0);
         assertEquals("금요일 회식 장소 공지", memo.getString("CONTENTS"));
         assertEquals("U0001", memo.getString("NUR_UUID"));
@@ -149,7 +149,7 @@ public class MemoJobTest {
     @Test
     public void bookmarkedMemoIsInTheMemoList() throws Exception {
         PermissionUtil.setUseFuncMemo(RuntimeEnvironment.getApplication(), "Y");
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         share(user2, "다음 주 일정 공유", "U0001");
         share(user2, "점심 메뉴 추천", "U0001");
         AppDriver app = new AppDriver();
@@ -249,7 +249,7 @@ public class MemoJobTest {
     }
 
     /** The second user writes a memo shared with the given user over the server's API; returns its code. */
-    static String share(ServerUser from, String text, String to) throws Exception {
+    static String share(ServerPeer from, String text, String to) throws Exception {
         String code = new ObjectId().toString();
         JSONObject res = from.post("/mobile/memo/write", "nelCode", code, "nmoContents", text, "nelFileCnt", "0",
                 "nelOpenYn", "Y", "nrlRuid", to, "nelReplyYn", "Y", "groupCodeList", "", "myGroupCodeList", "");

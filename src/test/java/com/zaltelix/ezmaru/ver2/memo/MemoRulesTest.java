@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteReplyActivity;
-import com.zaltelix.ezmaru.ver2.dmail.ServerUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class MemoRulesTest {
 
     @Test
     public void emptyReplyIsRefused() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = MemoJobTest.share(user2, "회의는 3시입니다", "U0001");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");

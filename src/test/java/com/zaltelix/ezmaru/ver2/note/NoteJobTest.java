@@ -12,13 +12,13 @@ import android.provider.MediaStore;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
 import com.zaltelix.ezmaru.ver2.activities.BookmarkActivity;
 import com.zaltelix.ezmaru.ver2.activities.NoteDetailActivity;
 import com.zaltelix.ezmaru.ver2.activities.SelectUserActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteNoteActivity;
-import com.zaltelix.ezmaru.ver2.dmail.ServerUser;
 
 import java.io.File;
 
@@ -63,7 +63,7 @@ public class NoteJobTest {
         app.clickText("보내기");
         app.expectToast("쪽지를 보냈습니다.", 10000);
 
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         JSONObject note = user2.list("/mobile/note/noteList", "mode", "R").getJSONObject(0);
         assertEquals("내일 회의 자료 부탁드립니다", note.getString("NTE_CONTENT"));
         assertEquals("U0001", note.getString("NUR_UUID"));
@@ -76,7 +76,7 @@ public class NoteJobTest {
 
     @Test
     public void receivedNoteOpensFromTheAlarmsAndTheReplyReachesTheSender() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = send(user2, "내일 휴가입니다", "U0001");
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
@@ -101,7 +101,7 @@ public class NoteJobTest {
 
     @Test
     public void bookmarkedNoteIsInTheNoteList() throws Exception {
-        ServerUser user2 = ServerUser.login("user2", "1234");
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
         send(user2, "보고서 검토 부탁드립니다", "U0001");
         send(user2, "점심 같이 하시죠", "U0001");
         AppDriver app = new AppDriver();
@@ -138,7 +138,7 @@ public class NoteJobTest {
     }
 
     /** The second user sends a note over the server's API; returns its code. */
-    static String send(ServerUser from, String text, String to) throws Exception {
+    static String send(ServerPeer from, String text, String to) throws Exception {
         String code = new ObjectId().toString();
         JSONObject res = from.post("/mobile/note/write", "nteCode", code, "ruids", to, "nteContent", text, "mode", "write",
                 "nteReservYn", "N", "nteReceiveYn", "N", "nteSecurityYn", "N", "nteRejectYn", "N");

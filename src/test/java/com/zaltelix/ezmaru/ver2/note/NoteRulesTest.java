@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.SelectUserActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteNoteActivity;
-import com.zaltelix.ezmaru.ver2.dmail.ServerUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class NoteRulesTest {
         app.expectToast("받는 사람을 선택하세요.", 1000);
         assertTrue(app.top() instanceof WriteNoteActivity);
 
-        ServerUser user1 = ServerUser.login("user1", "1234");
+        ServerPeer user1 = ServerPeer.login("user1", "1234");
         assertEquals(0, user1.list("/mobile/note/noteList", "mode", "ALL").length());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 
 import org.junit.Rule;
@@ -87,12 +88,12 @@ public class FriendsJobTest {
     @Test
     public void profileAndFavouriteChangesShowLive() throws Exception {
         openFriends();
-        Colleague duri = Colleague.login("user2", "1234");
+        ServerPeer duri = ServerPeer.login("user2", "1234");
         duri.post("/mobile/user/userProfileUpdate", "mode", "status", "nurData", "휴가 중");
         MainPages.expect(app, "이두리", "휴가 중");
 
         app.pump(1000);
-        Colleague myPc = Colleague.login("user1", "1234");
+        ServerPeer myPc = ServerPeer.login("user1", "1234");
         myPc.post("/mobile/user/favoriteUser", "nfuSuid", "U0003");
         MainPages.expect(app, "즐겨찾기 (2)", "박세나");
     }

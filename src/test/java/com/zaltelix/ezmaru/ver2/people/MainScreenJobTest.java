@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.GwMainActivity;
 import com.zaltelix.ezmaru.ver2.activities.IntroActivity;
@@ -33,7 +34,7 @@ public class MainScreenJobTest {
 
     private final AppDriver app = new AppDriver();
 
-    private static void mail(Colleague from, String toUuid, String title) throws Exception {
+    private static void mail(ServerPeer from, String toUuid, String title) throws Exception {
         from.post("/mobile/dmail/write", "dmlCode", new org.bson.types.ObjectId().toString(), "dmlTitle", title,
                 "dmlContent", title, "dmlContentHtml", "<p>" + title + "</p>", "dmlMode", "O",
                 "ruidList", toUuid + ":‡:", "writeMode", "write");
@@ -41,7 +42,7 @@ public class MainScreenJobTest {
 
     @Test
     public void fiveTabsAndTheirBadges() throws Exception {
-        Colleague duri = Colleague.login("user2", "1234");
+        ServerPeer duri = ServerPeer.login("user2", "1234");
         mail(duri, "U0001", "회의 자료");
         MainViewPagerActivity main = app.startAndLogin("user1", "1234");
         app.clickText("나중에"); // the battery optimisation question

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ProfileActivity;
 
@@ -44,7 +45,7 @@ public class MyProfileJobTest {
         app.click("btnOk");
         assertTrue("the dialog closes", app.waitFor(() -> app.view("et_contents") == null, 5000));
         app.expectText("외근 중", 5000);
-        assertEquals("외근 중", Colleague.login("user2", "1234").profile("U0001").getString("NUR_STATUS"));
+        assertEquals("외근 중", ServerPeer.login("user2", "1234").profile("U0001").getString("NUR_STATUS"));
     }
 
     /** A nickname over ten letters is refused before it is sent; cancel leaves the field as it was. */
@@ -57,13 +58,13 @@ public class MyProfileJobTest {
         app.expectToast("이름은 10자 이내로 입력하세요.", 3000);
         app.click("btnCancel");
         assertEquals(null, app.view("et_contents"));
-        assertEquals("김하나", Colleague.login("user2", "1234").profile("U0001").getString("NUR_NIC"));
+        assertEquals("김하나", ServerPeer.login("user2", "1234").profile("U0001").getString("NUR_NIC"));
     }
 
     @Test
     public void pictureIsDeletedFromTheMenu() throws Exception {
-        Colleague myPc = Colleague.login("user1", "1234");
-        myPc.uploadPicture("me.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ServerPeer myPc = ServerPeer.login("user1", "1234");
+        myPc.uploadProfilePicture("me.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         ProfileActivity profile = openMyProfile();
         shadowOf(profile).clickMenuItem(20); // 프로필 사진 삭제
         app.pump(1000);

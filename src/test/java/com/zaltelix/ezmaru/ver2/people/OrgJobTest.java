@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
@@ -94,7 +95,7 @@ public class OrgJobTest {
         app.pump(1000); // a person takes more than the friends list's one-second reload pause
         app.click("btn_favorite");
         app.pump(1000);
-        assertEquals(List.of("이두리", "박세나"), Colleague.login("user1", "1234").favourites());
+        assertEquals(List.of("이두리", "박세나"), ServerPeer.login("user1", "1234").favourites());
         app.back();
 
         app.chooseTab(0);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
@@ -40,7 +41,7 @@ public class ProfileSheetJobTest {
     @Test
     public void favouriteAndFriendGoOffAndOnFromTheSheet() throws Exception {
         openFriends();
-        Colleague myPc = Colleague.login("user1", "1234");
+        ServerPeer myPc = ServerPeer.login("user1", "1234");
         MainPages.tap(app, "이두리");
         app.expectText("연구개발본부 > 개발1팀", 3000);
         app.expectText("[대리]", 0);
@@ -65,7 +66,7 @@ public class ProfileSheetJobTest {
 
     @Test
     public void sheetOpensChatMailAndPicture() throws Exception {
-        Colleague.login("user2", "1234").uploadPicture("duri.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ServerPeer.login("user2", "1234").uploadProfilePicture("duri.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         openFriends();
 
         MainPages.tap(app, "이두리");

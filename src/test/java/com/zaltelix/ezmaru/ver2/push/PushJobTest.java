@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.DmailDetailActivity;
@@ -87,7 +88,7 @@ public class PushJobTest {
         app.startAndLogin("user1", "1234");
         loginAndLeave();
 
-        ServerClient.login("user2", "1234", "pc-user2").chat("U0001", "점심 같이 드실래요?");
+        ServerPeer.login("user2", "1234").sendChat("U0001", "점심 같이 드실래요?");
 
         assertTrue("a notification", app.waitFor(() -> !notifications().isEmpty(), 10000));
         assertEquals("이두리 : 점심 같이 드실래요?", shadowOf(notifications().get(0)).getContentText().toString());
@@ -104,7 +105,7 @@ public class PushJobTest {
         app.startAndLogin("user1", "1234");
         loginAndLeave();
 
-        ServerClient.login("user2", "1234", "pc-user2").dmail("U0001", "주간 보고", "이번 주 보고서입니다.");
+        ServerPeer.login("user2", "1234").dmail("U0001", "주간 보고", "이번 주 보고서입니다.", null);
 
         assertTrue("a notification", app.waitFor(() -> !notifications().isEmpty(), 10000));
         assertEquals("이두리 : 주간 보고", shadowOf(notifications().get(0)).getContentText().toString());
@@ -121,7 +122,7 @@ public class PushJobTest {
         app.startAndLogin("user1", "1234");
         loginAndLeave();
 
-        ServerClient.login("user2", "1234", "pc-user2").note("U0001", "회의실 예약했습니다.");
+        ServerPeer.login("user2", "1234").note("U0001", "회의실 예약했습니다.");
 
         app.expectActivity(PushDialogActivity.class, 10000);
         assertEquals("회의실 예약했습니다.", ((TextView) app.view("contents")).getText().toString());
@@ -140,7 +141,7 @@ public class PushJobTest {
         app.expectActivity(MainViewPagerActivity.class, 5000);
         loginAndLeave();
 
-        ServerClient.login("user2", "1234", "pc-user2").chat("U0001", "들리세요?");
+        ServerPeer.login("user2", "1234").sendChat("U0001", "들리세요?");
 
         assertTrue("the server pushed", app.waitFor(() -> {
             try {

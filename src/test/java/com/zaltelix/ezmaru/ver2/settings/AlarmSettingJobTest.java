@@ -13,6 +13,7 @@ import android.widget.TimePicker;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 import com.zaltelix.ezmaru.ver2.activities.PushDialogActivity;
@@ -20,7 +21,6 @@ import com.zaltelix.ezmaru.ver2.activities.SettingAlarmActivity;
 import com.zaltelix.ezmaru.ver2.activities.SetupActivity;
 import com.zaltelix.ezmaru.ver2.activities.SetupAlimActivity;
 import com.zaltelix.ezmaru.ver2.push.PushJobTest;
-import com.zaltelix.ezmaru.ver2.push.ServerClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class AlarmSettingJobTest {
         }
         PushJobTest.runPushService(app);
         app.toBackground();
-        ServerClient.login("user2", "1234", "pc-user2").chat("U0001", "회의 10분 전입니다.");
+        ServerPeer.login("user2", "1234").sendChat("U0001", "회의 10분 전입니다.");
     }
 
     private static int notificationCount() {

@@ -9,10 +9,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.LoginActivity;
 import com.zaltelix.ezmaru.ver2.activities.SettingAuthDeviceListActivity;
-import com.zaltelix.ezmaru.ver2.push.ServerClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class DeviceJobTest {
 
     @Test
     public void deauthorisingThePcLogsItOut() throws Exception {
-        ServerClient pc = ServerClient.login("user1", "1234", "pc-user1");
+        ServerPeer pc = ServerPeer.login("user1", "1234");
         app.startAndLogin("user1", "1234");
         RecyclerView list = openDeviceList();
 
@@ -60,14 +60,14 @@ public class DeviceJobTest {
 
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 3, 5000));
         assertTrue("the PC's login ended", !pc.loggedIn());
-        assertEquals("the PC is no longer authorised", 1, ServerClient.login("user1", "1234", "pc-other")
+        assertEquals("the PC is no longer authorised", 1, ServerPeer.loginAsPc("user1", "1234", "pc-other")
                 .post("/authdevice/getlistdeviceall", "ndiUid", "U0001").getJSONArray("LIST").length() - 1);
     }
 
     @Test
     public void deauthorisingThisPhoneGoesBackToLogin() throws Exception {
         app.startAndLogin("user1", "1234");
-        ServerClient.login("user1", "1234", "pc-user1");
+        ServerPeer.login("user1", "1234");
         RecyclerView list = openDeviceList();
 
         clickInRow(list, 3, "btnClearAuth");
@@ -79,7 +79,7 @@ public class DeviceJobTest {
 
     @Test
     public void remoteLogoutOfThePcKeepsItAuthorised() throws Exception {
-        ServerClient pc = ServerClient.login("user1", "1234", "pc-user1");
+        ServerPeer pc = ServerPeer.login("user1", "1234");
         app.startAndLogin("user1", "1234");
         RecyclerView list = openDeviceList();
 

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
+import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.LoginActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
@@ -16,7 +17,6 @@ import com.zaltelix.ezmaru.ver2.activities.ProfileActivity;
 import com.zaltelix.ezmaru.ver2.activities.PwdChangeActivity;
 import com.zaltelix.ezmaru.ver2.activities.SecurityPrivateActivity;
 import com.zaltelix.ezmaru.ver2.activities.SetupActivity;
-import com.zaltelix.ezmaru.ver2.push.ServerClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +39,10 @@ public class PasswordJobTest {
     /** Opens the own profile from the More tab and picks "change password" (menu item 40). */
     private void openPasswordDialog() {
         app.chooseTab(4);
-        app.click("linear_profile");
+        // The profile row does nothing until the tab has loaded my profile: tap again until it opens.
+        for (int i = 0; i < 10 && !app.waitForActivity(ProfileActivity.class, 500); i++) {
+            app.click("linear_profile");
+        }
         app.expectActivity(ProfileActivity.class, 5000).onOptionsItemSelected(new RoboMenuItem(40));
         app.pump(200);
     }
@@ -53,7 +56,7 @@ public class PasswordJobTest {
 
     private static boolean canLogin(String password) {
         try {
-            ServerClient.login("user1", password, "pc-check");
+            ServerPeer.loginAsPc("user1", password, "pc-check");
             return true;
         } catch (Exception e) {
             return false;

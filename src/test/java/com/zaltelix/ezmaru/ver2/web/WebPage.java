@@ -17,6 +17,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.util.AES256WithSHA256KeyUtil;
 
 import org.json.JSONObject;
@@ -30,9 +31,24 @@ public final class WebPage {
     private static final String SERVER = "http://127.0.0.1:18080";
 
     private final WebView webView;
+    /** The driver whose looper runs after the page acts (its load, a bridge call), or null. */
+    private final AppDriver app;
 
     private WebPage(WebView webView) {
+        this(webView, null);
+    }
+
+    private WebPage(WebView webView, AppDriver app) {
         this.webView = webView;
+        this.app = app;
+    }
+
+    /**
+     * The page in the WebView "webview" of the app's top screen; after the page finishes loading
+     * or calls the bridge, the app runs a moment.
+     */
+    public static WebPage in(AppDriver app) {
+        return new WebPage((WebView) app.view("webview"), app);
     }
 
     /** The page in the first WebView under the given view (a screen's decor view). */
@@ -69,6 +85,14 @@ public final class WebPage {
         return webView;
     }
 
+    /** The page has loaded: the WebView tells the screen's WebViewClient. */
+    public void loaded() {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        if (app != null) {
+            app.pump(200);
+        }
+    }
+
     /** The last URL (or javascript: call) the app loaded into the WebView. */
     public String lastLoaded() {
         String url = shadowOf(webView).getLastLoadedUrl();
@@ -91,6 +115,9 @@ public final class WebPage {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                 try {
                     m.invoke(bridge, (Object[]) args);
+                    if (app != null) {
+                        app.pump(300);
+                    }
                     return;
                 } catch (ReflectiveOperationException e) {
                     throw new AssertionError("The bridge's " + method + " failed", e.getCause() == null ? e : e.getCause());
