@@ -32,6 +32,7 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         AppDriver.closeAll();
+        ServerPeer.closeAll();
         stop();
     }
 

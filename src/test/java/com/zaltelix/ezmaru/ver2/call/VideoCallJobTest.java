@@ -16,7 +16,6 @@ import com.zaltelix.ezmaru.ver2.activities.VideoCallActivity;
 import com.zaltelix.ezmaru.ver2.util.AES256WithSHA256KeyUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +35,6 @@ public class VideoCallJobTest {
 
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
-
-    @After
-    public void closePeer() {
-        if (duri != null) {
-            duri.close();
-        }
-    }
 
     /** user1 on the main screen, who allowed the camera and microphone, and Duri online. */
     private void loginBoth() throws Exception {

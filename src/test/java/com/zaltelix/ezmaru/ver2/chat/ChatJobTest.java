@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,6 @@ public class ChatJobTest {
 
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
-
-    @After
-    public void closePeer() {
-        if (duri != null) {
-            duri.close();
-        }
-    }
 
     /** Logs in as user1 and opens the 1:1 room with Duri Lee from her profile sheet in the friends tab. */
     private ChatActivity openRoomWithDuri() throws Exception {

@@ -16,7 +16,6 @@ import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,6 @@ public class ChatListJobTest {
 
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
-
-    @After
-    public void closePeer() {
-        if (duri != null) {
-            duri.close();
-        }
-    }
 
     /** Duri writes to user1 in their 1:1 room (made by the server when there is none); returns the room code. */
     private String duriWrites(String... texts) throws Exception {

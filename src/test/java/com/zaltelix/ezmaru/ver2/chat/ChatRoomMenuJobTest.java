@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +45,6 @@ public class ChatRoomMenuJobTest {
 
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
-
-    @After
-    public void closePeer() {
-        if (duri != null) {
-            duri.close();
-        }
-    }
 
     /** Logs in as user1, opens the room with Duri Lee from her profile sheet and says hello; returns the frame Duri got. */
     private JSONObject openRoomWithDuri() throws Exception {

@@ -17,7 +17,6 @@ import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +30,6 @@ public class ChatRulesTest {
 
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
-
-    @After
-    public void closePeer() {
-        if (duri != null) {
-            duri.close();
-        }
-    }
 
     /** user1 opens the room with Duri Lee from her profile sheet. */
     private ChatActivity openRoomWithDuri() throws Exception {
