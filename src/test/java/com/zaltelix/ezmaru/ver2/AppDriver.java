@@ -8,8 +8,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -34,7 +36,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import net.simonvt.menudrawer.MenuDrawer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +54,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,6 +85,9 @@ public class AppDriver {
 
     public AppDriver() {
         OPEN.add(this);
+        // names show in the language the main screen takes from the device on its second resume;
+        // the test starts with this device's, not with the one the previous test's device had
+        EZMaruApplication.IS_LANG = RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage();
     }
 
     public Activity start(Class<? extends Activity> launcher) {
@@ -90,9 +99,19 @@ public class AppDriver {
     /**
      * Starts the app from IntroActivity and logs in as a seeded user (stubs/server/seed.json),
      * as a person would; returns on the main screen. On the first start the main screen opens the
-     * groupware screen over itself, which back closes.
+     * groupware screen over itself, which back closes. Returns once the app's real-time channel is
+     * open too, so that what the server sends from then on reaches it.
      */
     public MainViewPagerActivity startAndLogin(String id, String password) {
+        AtomicBoolean socketOpen = new AtomicBoolean();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        BroadcastReceiver opened = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                socketOpen.set(true);
+            }
+        };
+        broadcasts.registerReceiver(opened, new IntentFilter("ACTION_BROADCAST_SOCKET_CONNECTED"));
         start(IntroActivity.class);
         expectActivity(LoginActivity.class, 15000);
         type("et_id", id);
@@ -100,7 +119,13 @@ public class AppDriver {
         click("btn_login");
         expectActivity(GwMainActivity.class, 20000);
         back();
-        return expectActivity(MainViewPagerActivity.class, 5000);
+        MainViewPagerActivity main = expectActivity(MainViewPagerActivity.class, 5000);
+        boolean open = waitFor(socketOpen::get, 15000);
+        broadcasts.unregisterReceiver(opened);
+        if (!open) {
+            throw new AssertionError("the app's real-time channel did not open");
+        }
+        return main;
     }
 
     /**
@@ -379,6 +404,10 @@ public class AppDriver {
             controller.destroy();
         }
         services.clear();
+        // an upload or a call still running ends with the process, and the channel is closed
+        // (stopSocketService keeps it open while either runs)
+        EZMaruApplication.isFileUploading = false;
+        EZMaruApplication.isCalling = false;
         EZMaruApplication.getInstance().stopSocketService();
     }
 
@@ -411,6 +440,19 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
+        // and so are the application's own, which screens set and a new process starts over
+        EZMaruApplication.reloadFlag = true;
+        EZMaruApplication.CURRENT_PAGE = 0;
+        EZMaruApplication.GWMAIN_VIEW = true;
+        EZMaruApplication.callType = "video";
+        EZMaruApplication.isCallActivity = true;
+        EZMaruApplication.MSG_USE = "Y";
+        EZMaruApplication.NOTE_USE = "Y";
+        EZMaruApplication.actionType = "";
+        EZMaruApplication.actionCode = "";
+        EZMaruApplication.ogpMsgCode = "";
+        EZMaruApplication.securityCode = "";
+        EZMaruApplication.securityMode = "N";
         // and so is FileProvider's cache of roots, while each test has its own storage folders
         try {
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -619,7 +661,7 @@ public class AppDriver {
     /** Opens the top screen's side drawer, as a swipe from the left edge does. */
     public void openDrawer() {
         View decor = top().getWindow().getDecorView();
-        DrawerLayout drawer = findDrawer(decor);
+        DrawerLayout drawer = find(decor, DrawerLayout.class);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer on " + top().getClass().getSimpleName());
         }
@@ -627,19 +669,33 @@ public class AppDriver {
         step();
     }
 
-    private static DrawerLayout findDrawer(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
+    /** The first view of this class in the tree under view, or null. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the action bar's "메뉴" and waits until the screen's sliding side menu is fully open, as
+     * a person waits before tapping in it (its buttons act when it closes again).
+     */
+    public void openSideMenu() {
+        clickText("메뉴");
+        MenuDrawer drawer = find(top().getWindow().getDecorView(), MenuDrawer.class);
+        if (!waitFor(() -> drawer.getDrawerState() == MenuDrawer.STATE_OPEN, 5000)) {
+            throw new AssertionError("the side menu did not open\n" + screen());
+        }
+        pump(300); // a person's tap comes a moment after the menu stops
     }
 
     /** Selects the top screen's action bar tab with this title, as a tap on the tab does. */

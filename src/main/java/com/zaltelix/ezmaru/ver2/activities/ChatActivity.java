@@ -589,6 +589,13 @@ public class ChatActivity extends NSBBasicActivity {
                         // 보고 있던 위치를 유지합니다.
                         binding.listview.setSelection(mViewDataList.size() - oldCount);
                     } else {
+                        // 읽는 동안 웹소켓으로 온 새 글은 남깁니다.
+                        String newest = page.isEmpty() ? "" : page.get(page.size() - 1).REGDATE;
+                        for (Chat live : mChatDataList) {
+                            if (live.REGDATE.compareTo(newest) > 0) {
+                                page.add(live);
+                            }
+                        }
                         mChatDataList.clear();
                         mChatDataList.addAll(page);
                         readynCheckProcessing("", 0);

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -57,13 +58,14 @@ public class ChatJobTest {
         app.pump(0);
     }
 
-    /** Sends text as the user does, and returns the frame that reached Duri. */
+    /** Sends text as the user does, and returns the frame that reached Duri once the room shows it. */
     private JSONObject send(String text) {
         typeMessage(text);
         app.click("btn_send");
         if (!app.waitFor(() -> duri.chat("M", text) != null, 10000)) {
             throw new AssertionError("'" + text + "' did not reach Duri; he got " + duri.frames() + "\n" + app.screen());
         }
+        app.expectRow(text, 5000);
         return duri.chat("M", text);
     }
 
@@ -72,12 +74,14 @@ public class ChatJobTest {
         openRoomWithDuri();
         JSONObject sent = send("안녕하세요");
         assertEquals("U0001", sent.getString("NUR_UUID"));
-        app.expectText("안녕하세요", 5000);
         TextView readCount = (TextView) app.view("readCountRight");
         assertTrue(app.waitFor(() -> readCount.isShown() && "1".contentEquals(readCount.getText()), 5000));
 
         duri.sendRead(sent.getString("NMC_SCODE"), "C", Integer.parseInt(sent.getString("NMC_NO")));
-        assertTrue("the read count goes away", app.waitFor(() -> !app.view("readCountRight").isShown(), 5000));
+        assertTrue("the read count goes away", app.waitFor(() -> {
+            View readCount2 = app.view("readCountRight");
+            return readCount2 != null && !readCount2.isShown();
+        }, 5000));
 
         duri.sendText(sent.getString("NMC_SCODE"), "C", sent.getString("RUIDS"), "반가워요");
         app.expectText("반가워요", 5000);
@@ -86,6 +90,7 @@ public class ChatJobTest {
     /** Picks the first sticker of the server's sticker group, types text and sends both, as the user does. */
     private JSONObject sendSticker(String text) {
         app.click("btn_plus");
+        app.waitFor(() -> app.view("emoticons_grid") != null, 5000); // the stickers come from the server
         app.clickRow("emoticons_grid", 0); // the first page is the server's sticker group
         return send(text);
     }
@@ -98,7 +103,6 @@ public class ChatJobTest {
         assertEquals("emoticon", extension.getString("type"));
         assertEquals("sticker", extension.getJSONObject("data").getString("group"));
         assertEquals("01.png", extension.getJSONObject("data").getString("name"));
-        app.expectText("좋아요", 5000);
     }
 
     @Test
@@ -153,7 +157,6 @@ public class ChatJobTest {
     public void aWithdrawnMessageIsWithdrawnForBoth() throws Exception {
         openRoomWithDuri();
         JSONObject sent = sendSticker("잘못 보낸 글");
-        app.expectText("잘못 보낸 글", 5000);
         app.longClickText("잘못 보낸 글");
         app.chooseItem("회수");
         app.clickText("확인");

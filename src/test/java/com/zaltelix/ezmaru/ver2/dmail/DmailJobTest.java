@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,8 @@ import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.DmailDetailActivity;
+import com.zaltelix.ezmaru.ver2.activities.OrganizationUserOrgListActivity;
+import com.zaltelix.ezmaru.ver2.activities.SelectOrgActivity;
 import com.zaltelix.ezmaru.ver2.activities.SelectUserNewActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteDmailActivity;
 import com.zaltelix.ezmaru.ver2.activities.fragments.DmailFragment;
@@ -53,9 +56,8 @@ public class DmailJobTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    @Test
-    public void writeDmailWithReferenceAndAttachmentReachesBoth() throws Exception {
-        AppDriver app = new AppDriver();
+    /** Logs in as user1 and opens the write screen for Duri from his profile sheet, as the first test does. */
+    private static WriteDmailActivity writeToDuri(AppDriver app) {
         app.startAndLogin("user1", "1234");
         // the org tab: find the other user, his profile sheet's mail button opens the write screen
         app.chooseTab(1);
@@ -65,7 +67,13 @@ public class DmailJobTest {
         app.expectText("Duri Lee", 5000);
         app.clickText("Duri Lee");
         app.click("btnDmail");
-        WriteDmailActivity write = app.expectActivity(WriteDmailActivity.class, 5000);
+        return app.expectActivity(WriteDmailActivity.class, 5000);
+    }
+
+    @Test
+    public void writeDmailWithReferenceAndAttachmentReachesBoth() throws Exception {
+        AppDriver app = new AppDriver();
+        WriteDmailActivity write = writeToDuri(app);
         WebPage.in(app).loaded();
         assertEquals("javascript:callInitInfo('" + SERVER + "', 'en', false, 'N');", WebPage.in(app).lastLoaded());
         WebPage.in(app).call("callInit");
@@ -110,9 +118,39 @@ public class DmailJobTest {
     }
 
     @Test
+    public void referencePickedFromTheOrgChart() throws Exception {
+        AppDriver app = new AppDriver();
+        writeToDuri(app);
+        WebPage.in(app).loaded();
+        WebPage.in(app).call("callInit");
+        WebPage.in(app).call("callSelectReferenceUser");
+        app.expectActivity(SelectUserNewActivity.class, 5000);
+        // the org chart: a unit's members, one ticked, come back as the selection
+        app.click("btnOrg");
+        app.expectActivity(SelectOrgActivity.class, 5000);
+        app.expectText("연구개발본부", 5000);
+        ListView tree = (ListView) app.view("treeview");
+        tree.performItemClick(tree.getChildAt(2), 2, tree.getItemIdAtPosition(2)); // 연구개발본부 opens
+        app.expectText("개발1팀", 5000);
+        app.clickText("보기");
+        app.expectActivity(OrganizationUserOrgListActivity.class, 5000);
+        app.expectText("이두리", 5000);
+        app.clickText("이두리"); // ticks him
+        app.clickText("확인");
+        app.expectActivity(SelectOrgActivity.class, 5000);
+        app.back();
+        app.expectActivity(SelectUserNewActivity.class, 5000);
+        app.expectText("선택된 사용자 (1)", 5000);
+        app.clickText("완료");
+        app.expectActivity(WriteDmailActivity.class, 5000);
+        assertEquals("setReferenceUserStr(\"이두리\");", WebPage.in(app).lastEvaluated());
+    }
+
+    @Test
     public void newDmailRaisesTheBadgeAndComesIntoTheListLive() throws Exception {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
+        app.pump(1000); // the main screen's badge counts, asked for on resume, come in before the new dmail
         ServerPeer user2 = ServerPeer.login("user2", "1234");
         send(user2, "주간 보고", "U0001");
         BadgeView badge = badge(app, 3);

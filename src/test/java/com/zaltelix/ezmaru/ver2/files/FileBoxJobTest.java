@@ -90,7 +90,7 @@ public class FileBoxJobTest {
         AppDriver app = openFileBox();
         app.expectText("report.pdf", 5000);
         RecyclerView list = (RecyclerView) app.view("listview");
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue("both files are listed", app.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
 
         app.type("et_name", "report");
         ((TextView) app.view("et_name")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Build;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerPeer;
@@ -21,13 +15,11 @@ import com.zaltelix.ezmaru.ver2.util.DeviceHelper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The logouts the app does by itself: told by the server, another phone's login, a lost session, no app permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,22 +30,9 @@ public class ForcedLogoutTest {
 
     private final AppDriver app = new AppDriver();
 
-    /** Logs user1 in and waits until the app's real-time channel is open. */
-    private void loginWithSocket() {
-        AtomicBoolean open = new AtomicBoolean();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                open.set(true);
-            }
-        }, new IntentFilter("ACTION_BROADCAST_SOCKET_CONNECTED"));
-        app.startAndLogin("user1", "1234");
-        assertTrue("the real-time channel opens", app.waitFor(open::get, 15000));
-    }
-
     @Test
     public void loggedOutFromThePcTheAppReturnsToLogin() throws Exception {
-        loginWithSocket();
+        app.startAndLogin("user1", "1234");
         ServerPeer pc = new ServerPeer("P", "pc-1", "PC");
         pc.login("user1", "1234", true);
         String phone = DeviceHelper.getDeviceId(app.top());
@@ -66,7 +45,7 @@ public class ForcedLogoutTest {
 
     @Test
     public void anotherPhonesLoginLogsThisOneOut() throws Exception {
-        loginWithSocket();
+        app.startAndLogin("user1", "1234");
         ServerPeer other = new ServerPeer("A", "phone-2", "SM-S921N");
         assertEquals("SUCCESS", other.login("user1", "1234", true).getString("RESULT"));
 
@@ -77,7 +56,7 @@ public class ForcedLogoutTest {
 
     @Test
     public void anotherPhonesLoginWhileAwayLogsThisOneOutOnReturn() throws Exception {
-        loginWithSocket();
+        app.startAndLogin("user1", "1234");
         app.toBackground();
         new ServerPeer("A", "phone-2", "SM-S921N").login("user1", "1234", true);
 

@@ -64,7 +64,7 @@ public class MemoJobTest {
         openFromAlarms(app, "회의는 3시입니다");
 
         // the side menu's reply button
-        app.clickText("메뉴");
+        app.openSideMenu();
         app.click("btn_reply");
         app.expectActivity(WriteReplyActivity.class, 5000);
         app.type("et_content", "알겠습니다");
@@ -91,7 +91,7 @@ public class MemoJobTest {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
         openFromAlarms(app, "현장 사진 부탁드립니다");
-        app.clickText("메뉴");
+        app.openSideMenu();
         app.click("btn_reply");
         app.expectActivity(WriteReplyActivity.class, 5000);
         app.type("et_content", "사진 올립니다");

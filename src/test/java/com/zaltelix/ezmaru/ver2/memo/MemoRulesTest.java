@@ -32,7 +32,7 @@ public class MemoRulesTest {
         app.expectRow("회의는 3시입니다", 5000);
         app.clickText("회의는 3시입니다");
         app.expectActivity(DetailMemoActivity.class, 5000);
-        app.clickText("메뉴");
+        app.openSideMenu();
         app.click("btn_reply");
         app.expectActivity(WriteReplyActivity.class, 5000);
 

@@ -85,7 +85,7 @@ public class NoteJobTest {
         assertFalse("the sender sees it read", user2.list("/mobile/note/receiveUserList", "nteCode", code)
                 .getJSONObject(0).getString("NRU_READ_DATE").isEmpty());
 
-        app.clickText("메뉴");
+        app.openSideMenu();
         app.clickText("답장");
         app.expectActivity(WriteNoteActivity.class, 5000);
         app.expectText("Duri Lee", 1000);
@@ -107,7 +107,7 @@ public class NoteJobTest {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
         openFromAlarms(app, "보고서 검토 부탁드립니다");
-        app.clickText("메뉴");
+        app.openSideMenu();
         app.click("btn_bookmark");
         app.pump(500);
         app.back();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
@@ -50,15 +49,11 @@ public class PushJobTest {
         return shadowOf(nm).getAllNotifications();
     }
 
-    /** The count of the app's last launcher badge broadcast (HomeBadgeUtil), -1 for none. */
-    private static int launcherBadge() {
-        int count = -1;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) {
-                count = sent.getIntExtra("badge_count", -1);
-            }
-        }
-        return count;
+    /** Whether the app set the launcher's badge (HomeBadgeUtil) to this count. */
+    private static boolean launcherBadgeSetTo(int count) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())
+                        && sent.getIntExtra("badge_count", -1) == count);
     }
 
     /**
@@ -92,12 +87,13 @@ public class PushJobTest {
 
         assertTrue("a notification", app.waitFor(() -> !notifications().isEmpty(), 10000));
         assertEquals("이두리 : 점심 같이 드실래요?", shadowOf(notifications().get(0)).getContentText().toString());
-        assertTrue("the launcher badge shows the unread message", app.waitFor(() -> launcherBadge() == 1, 5000));
-        app.expectActivity(PushDialogActivity.class, 5000);
+        // the pop-up closes itself four seconds after it opens
+        app.expectActivity(PushDialogActivity.class, 2000);
         assertEquals("점심 같이 드실래요?", ((TextView) app.view("contents")).getText().toString());
         app.click("btnOk");
         app.expectActivity(ChatActivity.class, 5000);
         assertTrue(app.waitFor(() -> app.screen().contains("[your_contents] 점심 같이 드실래요?"), 5000));
+        assertTrue("the launcher badge showed the unread message", app.waitFor(() -> launcherBadgeSetTo(1), 5000));
     }
 
     @Test

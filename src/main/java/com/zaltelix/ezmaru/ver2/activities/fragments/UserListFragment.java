@@ -273,6 +273,14 @@ public class UserListFragment extends NSBBasicFragment {
                         mAdapter.clear();
                         mAdapter.addItem(new UserInfo(UserListAdapter.VIEW_TYPE_NOUSER));
                     } else if (responseData.RESDATA.USERLIST.size() > 0) {
+                        // The picking modes show check rows, which the click listener toggles.
+                        int loadType = getArguments().getInt("loadtype", LOADTYPE_ORG);
+                        if (loadType == LOADTYPE_ORG_SELECTMODE || loadType == LOADTYPE_ORG_NEW
+                                || loadType == LOADTYPE_ORG_SELECTMODE_NEW || loadType == LOADTYPE_ORG_DESELECT) {
+                            for (UserInfo user : responseData.RESDATA.USERLIST) {
+                                user.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
+                            }
+                        }
                         // 페이징일때...
                         if (PAGENO > 1) {
                             for (int i = 0; i < responseData.RESDATA.USERLIST.size(); i++) {
