@@ -43,7 +43,7 @@ public class BoardJobTest {
     private final AppDriver app = new AppDriver();
 
     /** Logs in and opens the board screen from the More tab; the list page reports its first board. */
-    private WebPage openBoards(String id) throws Exception {
+    static WebPage openBoards(AppDriver app, String id) throws Exception {
         app.startAndLogin(id, "1234");
         app.chooseTab(4);
         app.click("linear_notice");
@@ -86,7 +86,7 @@ public class BoardJobTest {
 
     @Test
     public void aPostWrittenShowsInTheBoardAndOpens() throws Exception {
-        WebPage list = openBoards("user1");
+        WebPage list = openBoards(app, "user1");
         pickBoard("자유게시판");
         assertEquals("자유게시판", app.top().getTitle().toString());
         assertTrue(list.lastLoaded(), list.lastLoaded().startsWith(
@@ -153,7 +153,7 @@ public class BoardJobTest {
 
     @Test
     public void aPostWithAnEmptyTitleIsNotSaved() throws Exception {
-        WebPage list = openBoards("user1");
+        WebPage list = openBoards(app, "user1");
         app.clickText("메뉴");
         NoticeNewWriteActivity write = app.expectActivity(NoticeNewWriteActivity.class, 5000);
         WebPage editor = WebPage.in(write.getWindow().getDecorView(), "webview");
@@ -169,7 +169,7 @@ public class BoardJobTest {
 
     @Test
     public void onlyThoseWhoMayWriteGetTheWriteButton() throws Exception {
-        openBoards("user2");
+        openBoards(app, "user2");
         assertEquals("공지사항", app.top().getTitle().toString());
         // user2 is no admin of the notice board: the only menu button is the side menu's
         assertEquals(1, menuButtons(app.top().getWindow().getDecorView()));

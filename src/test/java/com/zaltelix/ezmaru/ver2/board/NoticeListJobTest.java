@@ -35,17 +35,10 @@ public class NoticeListJobTest {
 
     private final AppDriver app = new AppDriver();
 
-    /** Logs in and opens the boards from the More tab; the list page reports its first board, the notices. */
+    /** Opens the boards as BoardJobTest does; their first board is the notices. */
     private WebPage openBoards(String id) throws Exception {
-        app.startAndLogin(id, "1234");
-        app.chooseTab(4);
-        app.click("linear_notice");
-        NoticeActivity boards = app.expectActivity(NoticeActivity.class, 5000);
-        WebPage list = WebPage.in(boards.getWindow().getDecorView(), "webview");
-        JSONObject board = list.post("/mobile/newBoard/postList", Map.of("cCode", "")).getJSONObject("BOARD");
-        list.request(board.put("mode", "title"));
-        app.pump(100);
-        assertEquals("공지사항", boards.getTitle().toString());
+        WebPage list = BoardJobTest.openBoards(app, id);
+        assertEquals("공지사항", app.top().getTitle().toString());
         return list;
     }
 
