@@ -1,3 +1,4 @@
+// Stand-in (stubs/java) for the SSM agent app that the bundled SSM library binds; see the class comment.
 package com.weldano.ssm.agent;
 
 import android.app.Service;

@@ -49,8 +49,8 @@ final class AuthApi {
 
     /**
      * j_username = AES["YOUR_CHAT_KEY"](id), j_password = AES["PLACEHOLDER_PWD_CRYPTO_KEY"](password).
-     * A refusal is {"RESULT": "FAIL" or "INVALID_IP", "DETAIL": message to show} and makes no login;
-     * for an account past its NGP_USE_ENDDATE it also carries USER_INFO with that date.
+     * A refusal is {"RESULT": "FAIL" or "INVALID_IP", "DETAIL": message to show} and makes no login.
+     * An account past its NGP_USE_ENDDATE logs in as any other; the app refuses it from that date.
      */
     private JSONObject login(Http.Req req) {
         String userId = Crypto.decrypt(Crypto.CHAT_KEY, req.p("j_username"));
@@ -66,11 +66,6 @@ final class AuthApi {
         }
         if (!store.ipAllowed(u, req.ip)) {
             return Util.result("INVALID_IP").put("DETAIL", "허용되지 않은 IP에서 접속하였습니다.");
-        }
-        if (Long.parseLong(u.get("NGP_USE_ENDDATE")) < Long.parseLong(Util.now())) {
-            return Util.result("FAIL").put("DETAIL", "사용 기간이 만료된 계정입니다.")
-                    .put("USER_INFO", new JSONObject().put("NUR_USERID", u.userId)
-                            .put("NGP_USE_ENDDATE", u.get("NGP_USE_ENDDATE")));
         }
 
         Store.Session old = store.sessions.get(req.cookies.get("JSESSIONID"));

@@ -1,3 +1,4 @@
+// Stand-in (stubs/java) for the SSM library's native token generator, in plain Java; see the class comment.
 package com.weldano.ssm.lib.security;
 
 import java.nio.charset.StandardCharsets;

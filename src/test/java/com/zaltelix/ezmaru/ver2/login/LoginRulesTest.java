@@ -71,8 +71,6 @@ public class LoginRulesTest {
 
         tryLogin("user1", "4321");
         app.expectToast("아이디 또는 비밀번호가 일치하지 않습니다.", 10000);
-        tryLogin("expired", "1234");
-        app.expectToast("사용 기간이 만료된 계정입니다.", 10000);
         tryLogin("ipuser", "1234");
         app.expectToast("허용되지 않은 IP에서 접속했습니다.", 10000);
 
@@ -81,6 +79,12 @@ public class LoginRulesTest {
         assertFalse("a refused login leaves no session for the next start",
                 new PersistentCookieStore(app.top()).getCookies().stream()
                         .anyMatch(c -> c.getName().equals("JSESSIONID")));
+
+        // The server lets an account past its end date in; the app itself refuses it.
+        tryLogin("expired", "1234");
+        app.expectToast("사용 기간이 만료된 계정입니다.", 10000);
+        app.pump(500);
+        assertTrue(app.top() instanceof LoginActivity);
     }
 
     @Test

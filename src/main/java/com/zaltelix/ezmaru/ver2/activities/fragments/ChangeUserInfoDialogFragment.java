@@ -187,7 +187,7 @@ public class ChangeUserInfoDialogFragment extends NSBBaseDialogFragment{
 
     /**
      * Only RESULT_OK notifies the listener and reloads the host. Any other code just closes the
-     * dialog. The RESULT_OK path also requires the host to be a ProfileCommonActivity.
+     * dialog. The host is a ProfileActivity or a ProfileCommonActivity.
      */
     public void dismiss(int resultCode){
         switch (resultCode){
