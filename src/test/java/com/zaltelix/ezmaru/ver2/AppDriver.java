@@ -85,9 +85,6 @@ public class AppDriver {
 
     public AppDriver() {
         OPEN.add(this);
-        // names show in the language the main screen takes from the device on its second resume;
-        // the test starts with this device's, not with the one the previous test's device had
-        EZMaruApplication.IS_LANG = RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage();
     }
 
     public Activity start(Class<? extends Activity> launcher) {
@@ -441,6 +438,7 @@ public class AppDriver {
             }
         }
         // and so are the application's own, which screens set and a new process starts over
+        EZMaruApplication.IS_LANG = "ko";
         EZMaruApplication.reloadFlag = true;
         EZMaruApplication.CURRENT_PAGE = 0;
         EZMaruApplication.GWMAIN_VIEW = true;

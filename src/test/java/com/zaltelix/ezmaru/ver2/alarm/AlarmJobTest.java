@@ -7,28 +7,17 @@ import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
-import com.zaltelix.ezmaru.ver2.memo.DetailMemoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The alarm list (More tab, 알림): what other users did for the user, opened with a tap, deleted one by one. */
+/** The alarm list (More tab, 알림): what other users did for the user, deleted one by one (MemoJobTest opens one). */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobTest {
     @Rule
     public ServerRule server = new ServerRule();
-
-    @Test
-    public void memoFromAnotherUserShowsAsAnAlarmThatOpensIt() throws Exception {
-        String memo = memoFromUser2("점심은 김밥으로 정했습니다");
-        AppDriver app = openAlarms();
-        app.expectText("점심은 김밥으로 정했습니다", 5000);
-
-        app.clickText("점심은 김밥으로 정했습니다");
-        assertEquals(memo, app.expectActivity(DetailMemoActivity.class, 5000).getIntent().getStringExtra("code"));
-    }
 
     @Test
     public void deletedAlarmLeavesTheListAfterTheUserConfirms() throws Exception {

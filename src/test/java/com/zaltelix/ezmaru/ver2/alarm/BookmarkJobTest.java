@@ -14,12 +14,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Bookmarks (More tab, 즐겨찾기): a chat room bookmarked from its menu shows on the chat page with its
  * bookmark mark, opens from there, and leaves the page when its bookmark is taken off.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
 public class BookmarkJobTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -29,11 +31,11 @@ public class BookmarkJobTest {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
         app.chooseTab(0);
-        app.expectText("Duri Lee", 10000);
-        app.clickText("Duri Lee");
+        app.expectText("이두리", 10000);
+        app.clickText("이두리");
         app.click("btnChat");
         app.expectActivity(ChatActivity.class, 5000);
-        app.expectText("Duri Lee", 5000); // the room's title, once the room is loaded
+        app.expectText("이두리", 5000); // the room's title, once the room is loaded
         app.type("contents", "프로젝트 일정 공유드립니다");
         app.click("btn_send");
         toggleRoomBookmarkAndLeave(app);
@@ -46,7 +48,7 @@ public class BookmarkJobTest {
 
         app.clickText("프로젝트 일정 공유드립니다");
         app.expectActivity(ChatActivity.class, 5000);
-        app.expectText("Duri Lee", 5000);
+        app.expectText("이두리", 5000);
         toggleRoomBookmarkAndLeave(app);
         app.expectActivity(BookmarkActivity.class, 5000);
         assertTrue("the room leaves the bookmarks", app.waitFor(() -> app.view("bookMark") == null, 5000));

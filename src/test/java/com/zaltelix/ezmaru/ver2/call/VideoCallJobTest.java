@@ -1,6 +1,7 @@
 package com.zaltelix.ezmaru.ver2.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,6 @@ public class VideoCallJobTest {
         app.expectActivity(MainViewPagerActivity.class, 5000);
         assertTrue("Duri is told", app.waitFor(() -> rtc("reject", null) != null, 5000));
         assertEquals(sid, rtc("reject", null).getString("sid"));
-        assertEquals(null, rtc("bye", null));
+        assertFalse("no bye follows the reject", app.waitFor(() -> rtc("bye", null) != null, 2000));
     }
 }

@@ -29,12 +29,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * The chat room jobs, as user1 (김하나, shown as Hana Kim) does them in the app while user2
- * (이두리, Duri Lee) takes part from the server side (ServerPeer).
+ * The chat room jobs, as user1 (김하나) does them in the app while user2
+ * (이두리) takes part from the server side (ServerPeer).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
 public class ChatJobTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -42,13 +44,13 @@ public class ChatJobTest {
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
 
-    /** Logs in as user1 and opens the 1:1 room with Duri Lee from her profile sheet in the friends tab. */
+    /** Logs in as user1 and opens the 1:1 room with 이두리 from her profile sheet in the friends tab. */
     private ChatActivity openRoomWithDuri() throws Exception {
         app.startAndLogin("user1", "1234");
         duri = ServerPeer.login("user2", "1234").connect();
         app.clickText("나중에"); // the main screen's battery question
-        ChatActivity room = app.openChatWith("Duri Lee");
-        assertEquals("Duri Lee", String.valueOf(room.getSupportActionBar().getTitle()));
+        ChatActivity room = app.openChatWith("이두리");
+        assertEquals("이두리", String.valueOf(room.getSupportActionBar().getTitle()));
         return room;
     }
 
@@ -113,7 +115,7 @@ public class ChatJobTest {
         app.expectText("몇 시에 볼까요?", 5000);
         app.longClickText("몇 시에 볼까요?");
         app.chooseItem("답장");
-        app.expectText("Duri Lee님에게 답장", 5000);
+        app.expectText("이두리님에게 답장", 5000);
         JSONObject question = duri.chat("M", "몇 시에 볼까요?");
         JSONObject reply = send("3시에 봬요");
 

@@ -34,11 +34,11 @@ import org.robolectric.annotation.Config;
 
 /**
  * The jobs of the chat room's menu (the drawer the action bar's menu button opens) and long text,
- * as user1 does them while user2 (Duri Lee) takes part from the server side.
+ * as user1 does them while user2 (이두리) takes part from the server side.
  */
 @RunWith(RobolectricTestRunner.class)
 // A phone's height: under the main screen's tabs and filter buttons the chat list needs room.
-@Config(qualifiers = "h800dp")
+@Config(qualifiers = "ko-rKR-h800dp")
 public class ChatRoomMenuJobTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -46,12 +46,12 @@ public class ChatRoomMenuJobTest {
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
 
-    /** Logs in as user1, opens the room with Duri Lee from her profile sheet and says hello; returns the frame Duri got. */
+    /** Logs in as user1, opens the room with Duri from her profile sheet and says hello; returns the frame Duri got. */
     private JSONObject openRoomWithDuri() throws Exception {
         app.startAndLogin("user1", "1234");
         duri = ServerPeer.login("user2", "1234").connect();
         app.clickText("나중에"); // the main screen's battery question
-        ChatActivity room = app.openChatWith("Duri Lee");
+        ChatActivity room = app.openChatWith("이두리");
         ((TextView) room.findViewById(R.id.inputArea).findViewById(R.id.contents)).setText("안녕하세요");
         app.click("btn_send");
         assertTrue(app.waitFor(() -> duri.chat("M", "안녕하세요") != null, 10000));
@@ -69,10 +69,10 @@ public class ChatRoomMenuJobTest {
         app.clickText("메뉴");
         app.click("btn_invite");
         app.expectActivity(InviteUserNewActivity.class, 5000);
-        app.type("et_name", "박세나");
+        app.type("et_name", "세나");
         ((TextView) app.view("et_name")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.expectText("Sena Park", 5000);
-        app.clickText("Sena Park");
+        app.expectText("박세나", 5000);
+        app.clickText("박세나");
         app.clickText("완료");
 
         ChatActivity group = app.expectActivity(ChatActivity.class, 5000);

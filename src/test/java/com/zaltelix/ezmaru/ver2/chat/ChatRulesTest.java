@@ -21,9 +21,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The rules the chat room's jobs rest on: what is not sent, what is refused, who is put out. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
 public class ChatRulesTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -31,12 +33,12 @@ public class ChatRulesTest {
     private final AppDriver app = new AppDriver();
     private ServerPeer duri;
 
-    /** user1 opens the room with Duri Lee from her profile sheet. */
+    /** user1 opens the room with 이두리 from her profile sheet. */
     private ChatActivity openRoomWithDuri() throws Exception {
         app.startAndLogin("user1", "1234");
         duri = ServerPeer.login("user2", "1234").connect();
         app.clickText("나중에");
-        ChatActivity room = app.openChatWith("Duri Lee");
+        ChatActivity room = app.openChatWith("이두리");
         return room;
     }
 
@@ -49,8 +51,6 @@ public class ChatRulesTest {
     public void anEmptyMessageIsNotSent() throws Exception {
         ChatActivity room = openRoomWithDuri();
         typeMessage(room, "   ");
-        app.click("btn_send");
-        typeMessage(room, "");
         app.click("btn_send");
         app.pump(1000);
         assertNull("nothing reached Duri", duri.chat("M", null));

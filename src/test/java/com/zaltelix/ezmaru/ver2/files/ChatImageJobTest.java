@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A picture picked from the album in a chat room: FileUploader sends it to the file server and
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
 public class ChatImageJobTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -59,11 +61,11 @@ public class ChatImageJobTest {
         app.allowPermissions();
         app.runServices();
         app.chooseTab(0);
-        app.expectText("Duri Lee", 10000);
-        app.clickText("Duri Lee");
+        app.expectText("이두리", 10000);
+        app.clickText("이두리");
         app.click("btnChat");
         app.expectActivity(ChatActivity.class, 5000);
-        app.expectText("Duri Lee", 5000); // the room's title, once the room is loaded
+        app.expectText("이두리", 5000); // the room's title, once the room is loaded
         app.click("btn_album");
         app.chooseItem("앨범");
         app.expectActivity(NSBMultipleAlbumActivity.class, 5000);

@@ -17,9 +17,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The other image viewers: another user's profile picture, and the pager viewer of a server picture. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
 public class ImageViewerJobTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -30,8 +32,8 @@ public class ImageViewerJobTest {
         AppDriver app = new AppDriver();
         app.startAndLogin("user1", "1234");
         app.chooseTab(0);
-        app.expectText("Duri Lee", 10000);
-        app.clickText("Duri Lee");
+        app.expectText("이두리", 10000);
+        app.clickText("이두리");
         app.click("userImage");
 
         app.expectActivity(ProfileUserImageViewActivity.class, 5000);

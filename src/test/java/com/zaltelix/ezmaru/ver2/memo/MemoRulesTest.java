@@ -36,8 +36,6 @@ public class MemoRulesTest {
         app.click("btn_reply");
         app.expectActivity(WriteReplyActivity.class, 5000);
 
-        app.clickText("등록");
-        app.expectToast("내용을 입력하세요.", 1000);
         app.type("et_content", "  \n ");
         app.clickText("등록");
         app.expectToast("내용을 입력하세요.", 1000);

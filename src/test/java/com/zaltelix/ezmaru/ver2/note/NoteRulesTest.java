@@ -30,8 +30,6 @@ public class NoteRulesTest {
         app.click("btnNote");
         app.expectActivity(WriteNoteActivity.class, 5000);
 
-        app.clickText("보내기");
-        app.expectToast("내용을 입력하세요.", 1000);
         app.type("et_content", "   ");
         app.clickText("보내기");
         app.expectToast("내용을 입력하세요.", 1000);

@@ -66,7 +66,7 @@ public class MainScreenJobTest {
         app.startAndLogin("user1", "1234");
         app.clickText("나중에");
         app.chooseTab(2);
-        app.close();
+        AppDriver.closeAll(); // the process ends; a new one starts with the application's statics over
 
         AppDriver again = new AppDriver();
         again.start(IntroActivity.class);

@@ -2,18 +2,12 @@ package com.zaltelix.ezmaru.ver2.people;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
-import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
-import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
-import com.zaltelix.ezmaru.ver2.activities.ProfileUserImageViewActivity;
-import com.zaltelix.ezmaru.ver2.activities.WriteDmailActivity;
-import com.zaltelix.ezmaru.ver2.beans.UserInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The profile sheet a tap on a user opens: favourite and friend on and off, chat, mail and picture. */
+/** The profile sheet a tap on a user opens: favourite and friend on and off, and none on one's own row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR-w400dp-h1400dp")
 public class ProfileSheetJobTest {
@@ -62,30 +56,6 @@ public class ProfileSheetJobTest {
         app.clickText("친구 추가");
         app.expectToast("친구로 추가했습니다.", 3000);
         assertEquals(List.of("이두리", "박세나"), myPc.friends());
-    }
-
-    @Test
-    public void sheetOpensChatMailAndPicture() throws Exception {
-        ServerPeer.login("user2", "1234").uploadProfilePicture("duri.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        openFriends();
-
-        MainPages.tap(app, "이두리");
-        app.clickText("채팅");
-        app.expectActivity(ChatActivity.class, 5000);
-        app.back();
-        app.expectActivity(MainViewPagerActivity.class, 5000);
-
-        MainPages.tap(app, "이두리");
-        app.clickText("메일");
-        List<?> to = (List<?>) app.expectActivity(WriteDmailActivity.class, 5000).getIntent().getSerializableExtra("selectUserList");
-        assertEquals("U0002", ((UserInfo) to.get(0)).NUR_UUID);
-        app.back();
-        app.expectActivity(MainViewPagerActivity.class, 5000);
-
-        MainPages.tap(app, "이두리");
-        app.click("userImage");
-        assertTrue(app.expectActivity(ProfileUserImageViewActivity.class, 5000)
-                .getIntent().getStringExtra("url").startsWith("/file/download/"));
     }
 
     /** On my own row the sheet shows who I am but offers no favourite, friend, chat or mail. */

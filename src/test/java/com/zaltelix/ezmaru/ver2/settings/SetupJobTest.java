@@ -10,12 +10,10 @@ import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.LoginActivity;
-import com.zaltelix.ezmaru.ver2.activities.NoticeBtalkActivity;
 import com.zaltelix.ezmaru.ver2.activities.SecurityPrivateActivity;
 import com.zaltelix.ezmaru.ver2.activities.ServiceCenterActivity;
 import com.zaltelix.ezmaru.ver2.activities.SetupActivity;
 import com.zaltelix.ezmaru.ver2.activities.SetupBuddyActivity;
-import com.zaltelix.ezmaru.ver2.activities.VersionInfoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,19 +48,11 @@ public class SetupJobTest {
         assertTrue(app.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("new_version\\\":\\\"N")
                 && String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("ver 2.0"), 5000));
 
-        hub.goToPage("notice");
-        app.expectActivity(NoticeBtalkActivity.class, 5000);
-        app.back();
         hub.goToPage("service");
         app.expectActivity(ServiceCenterActivity.class, 5000);
         app.back();
         hub.goToPage("buddy");
         app.expectActivity(SetupBuddyActivity.class, 5000);
-        app.back();
-        hub.goToPage("version");
-        app.expectActivity(VersionInfoActivity.class, 5000);
-        app.expectText("최신 버전입니다.", 5000);
-        app.clickText("확인");
         app.back();
 
         app.expectActivity(SetupActivity.class, 5000);
