@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -20,7 +21,8 @@ import org.json.JSONObject;
  * recipient as an "alarm" frame (categoryCode EZ12 dmail, EZ10 note) over the WebSocket, as an
  * MQTT push on his devices without one, and in his alarm list; the unread ones count for the menu
  * badges. The web pages the dmail detail and write screens load are served from
- * pages/resources/mobile/common and eden_common (Pages).
+ * pages/resources/mobile/common and eden_common (Pages). Dmails the groupware sent come from the
+ * seed ("dmails", marked by ETC_CODE); a receiver confirms or answers one (/api/synergyApiCall).
  */
 final class MailApi {
 
@@ -34,6 +36,9 @@ final class MailApi {
         String type;
         String readDate = "";
         boolean deleted;
+        /** The receiver's groupware action on the dmail (read, reply) and its content. */
+        String apiMode = "";
+        String apiContent = "";
     }
 
     /** A dmail or a note. */
@@ -62,6 +67,8 @@ final class MailApi {
         /** yyyyMMddHHmmssSSS of a reserved sending. */
         String reservDate = "";
         String dday = "";
+        /** The groupware's mark on a dmail it sent (seed), else empty. */
+        String etcCode = "";
         Store.User sender;
         /** When it was sent (for a reserved message, when it went out). */
         String regdate;
@@ -90,6 +97,23 @@ final class MailApi {
     MailApi(Store store, Events events) {
         this.store = store;
         this.events = events;
+        for (Object x : Pages.seed().optJSONArray("dmails", new JSONArray())) {
+            JSONObject o = (JSONObject) x;
+            Message m = new Message();
+            m.kind = "dmail";
+            m.code = o.getString("code");
+            m.title = o.getString("title");
+            m.content = o.getString("contents");
+            m.etcCode = o.getString("etcCode");
+            m.sender = store.users.get(o.getString("writer"));
+            m.regdate = o.getString("regdate");
+            m.delivered = true;
+            for (Object uuid : o.getJSONArray("receivers")) {
+                addRecipients(m, (String) uuid, "R");
+            }
+            m.recipients.values().forEach(r -> r.readDate = o.optString("readDate"));
+            messages.put(m.code, m);
+        }
     }
 
     void register(Http http, FileServer files) {
@@ -103,6 +127,7 @@ final class MailApi {
         http.on("/mobile/dmail/noteReadUpdateForCount", this::readAll);
         http.on("/mobile/damil/receiveUserList", req -> receiveUsers(req, req.p("dmlCode"), "dmail"));
         http.on("/pc/dmail/dmailWithdraw", req -> withdraw(req, req.p("dmlCode")));
+        http.on("/api/synergyApiCall", this::apiCall);
 
         http.on("/mobile/note/noteList", req -> list(req, "note"));
         http.on("/mobile/note/noteDetail", req -> detail(req, req.p("nteCode"), "note"));
@@ -235,7 +260,7 @@ final class MailApi {
                 .put("DML_CHAR_FILTER", "")
                 .put("USER_COUNT", String.valueOf(shown.size()))
                 .put("DMAIL_MODE", m.jobType)
-                .put("ETC_CODE", "")
+                .put("ETC_CODE", m.etcCode)
                 .put("EACH_YN", m.eachYn)
                 .put("MY_RECEIVE_YN", m.myReceiveYn)
                 .put("NOT_CONFIRM_SEND_YN", m.notConfirmSendYn)
@@ -302,11 +327,15 @@ final class MailApi {
         o.put(pic, r == null ? "" : r.get("NUR_THUMB_PIC"));
     }
 
-    /** Recipients as user rows with their kind (NRU_TYPE R, C, H) and read time (NRU_READ_DATE). */
+    /**
+     * Recipients as user rows with their kind (NRU_TYPE R, C, H), read time (NRU_READ_DATE) and
+     * groupware action (API_MODE, API_CONTENT).
+     */
     private List<JSONObject> recipientRows(List<Recipient> shown, Store.User viewer) {
         List<JSONObject> out = new ArrayList<>();
         for (Recipient r : shown) {
-            out.add(store.userRow(r.user, viewer).put("NRU_TYPE", r.type).put("NRU_READ_DATE", r.readDate));
+            out.add(store.userRow(r.user, viewer).put("NRU_TYPE", r.type).put("NRU_READ_DATE", r.readDate)
+                    .put("API_MODE", r.apiMode).put("API_CONTENT", r.apiContent));
         }
         return out;
     }
@@ -472,6 +501,18 @@ final class MailApi {
                 }
             }
         }
+        return Util.ok();
+    }
+
+    /** dmlCode, apiMode (read, reply), dmlContent: a receiver's confirmation or answer of the dmail, kept on his receipt. */
+    private JSONObject apiCall(Http.Req req) {
+        Message m = messages.get(req.p("dmlCode"));
+        if (!visible(m, req.user(), "dmail") || !received(m, req.user())) {
+            return Util.result("NOT_DATA");
+        }
+        Recipient r = m.recipients.get(req.user().uuid);
+        r.apiMode = req.p("apiMode");
+        r.apiContent = req.p("dmlContent");
         return Util.ok();
     }
 

@@ -2,8 +2,9 @@
 // shows one dmail in the detail screens (DmailDetailActivity, DmailDetailCommonActivity). The page
 // asks its activity for the init values (window.android.callInit -> callPageInit), loads the dmail
 // from /mobile/dmail/dmailDetail and hands each action to the activity's bridge (window.android).
-// Bridge methods only one of the two activities has (callWithdraw, callReceiveUserList,
-// closePageNoData, closePageWithdraw) are used where they exist.
+// A dmail the groupware sent (ETC_CODE) offers its actions (callApi). Bridge methods only one of
+// the two activities has (callWithdraw, callReceiveUserList, closePageNoData, closePageWithdraw)
+// are used where they exist.
 var dmail = { uuid: '', code: '', data: null, bookmark: 'N' };
 
 function el(id) { return document.getElementById(id); }
@@ -120,6 +121,15 @@ function show(d) {
         button('답장', function () {
             window.android.callReplyDmail(dmail.code, d.W_NIC, d.W_UID, quoted(d), 'RE: ' + d.TITLE);
         });
+    }
+    if (!mine && d.ETC_CODE) {
+        // sent by the groupware: its read confirmation, and an answer written on the write screen
+        var api = function (mode) {
+            window.android.callApi(mode, 'RE: ' + d.TITLE, d.W_UID, d.W_NIC, JSON.stringify(asUid(users(d, 'R'))),
+                JSON.stringify(asUid(users(d, 'C'))), 'undefined');
+        };
+        button('확인', function () { api('read'); });
+        button('회신', function () { api('reply'); });
     }
     button('전체답장', function () {
         var to = uidList([{ UID: d.W_UID, NIC: d.W_NIC }].concat(asUid(users(d, 'R'))));

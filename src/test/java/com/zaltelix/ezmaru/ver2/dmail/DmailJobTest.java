@@ -46,8 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Dmail (tab 3), as the users run it: writing with a reference and an attachment, the list with its
- * badge and live update, search and loading more, the detail page with its attachments, and the
- * reply that reaches the sender.
+ * badge and live update, search and loading more, the detail page with its attachments, the
+ * reply that reaches the sender, and the groupware's dmail confirmed and answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DmailJobTest {
@@ -55,6 +55,17 @@ public class DmailJobTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+
+    /** Logs in as user1 and opens the dmail with this title from the dmail tab's list. */
+    static AppDriver openDmail(String title) {
+        AppDriver app = new AppDriver();
+        app.startAndLogin("user1", "1234");
+        app.chooseTab(3);
+        app.expectText(title, 5000);
+        app.clickText(title);
+        app.expectActivity(DmailDetailActivity.class, 5000);
+        return app;
+    }
 
     /** Logs in as user1 and opens the write screen for Duri from his profile sheet, as the first test does. */
     private static WriteDmailActivity writeToDuri(AppDriver app) {
@@ -158,12 +169,12 @@ public class DmailJobTest {
 
         app.chooseTab(3);
         app.expectText("주간 보고", 5000);
-        app.expectText("전체 메일 (1)", 1000);
+        app.expectText("전체 메일 (2)", 1000); // and the seeded one
         // a second one while the list is open comes in without a refresh (a second after the last load)
         app.pump(1100);
         send(user2, "회의록 공유", "U0001");
         app.expectText("회의록 공유", 5000);
-        app.expectText("전체 메일 (2)", 1000);
+        app.expectText("전체 메일 (3)", 1000);
     }
 
     @Test
@@ -178,11 +189,11 @@ public class DmailJobTest {
         app.chooseTab(3);
         RecyclerView list = (RecyclerView) fragmentView(app, DmailFragment.class, "listview");
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 50, 5000));
-        app.expectText("전체 메일 (53)", 1000);
+        app.expectText("전체 메일 (54)", 1000); // and the seeded one
 
         // scrolling to the end loads the next page
         app.scrollToText("일일 보고 4");
-        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 53, 5000));
+        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 54, 5000));
         app.expectRow("일일 보고 1", 5000);
 
         TextView search = (TextView) fragmentView(app, DmailFragment.class, "et_name");
@@ -198,12 +209,7 @@ public class DmailJobTest {
     public void openedDmailIsReadShowsItsFilesAndTheReplyReachesTheSender() throws Exception {
         ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = send(user2, "주간 보고", "U0001", "report.txt");
-        AppDriver app = new AppDriver();
-        app.startAndLogin("user1", "1234");
-        app.chooseTab(3);
-        app.expectText("주간 보고", 5000);
-        app.clickText("주간 보고");
-        app.expectActivity(DmailDetailActivity.class, 5000);
+        AppDriver app = openDmail("주간 보고");
         assertEquals(SERVER + "/resources/mobile/eden_common/html/dmailDetail.html", WebPage.in(app).lastLoaded());
 
         // the page asks for its init values and loads the dmail with the session the screen gave it
@@ -240,12 +246,7 @@ public class DmailJobTest {
     public void detailBookmarksAndDeletesTheDmail() throws Exception {
         ServerPeer user2 = ServerPeer.login("user2", "1234");
         String code = send(user2, "주간 보고", "U0001");
-        AppDriver app = new AppDriver();
-        app.startAndLogin("user1", "1234");
-        app.chooseTab(3);
-        app.expectText("주간 보고", 5000);
-        app.clickText("주간 보고");
-        app.expectActivity(DmailDetailActivity.class, 5000);
+        AppDriver app = openDmail("주간 보고");
         WebPage.in(app).call("callInit");
         ServerPeer user1 = ServerPeer.login("user1", "1234");
 
@@ -258,9 +259,41 @@ public class DmailJobTest {
         app.expectText("삭제하시겠습니까?", 1000);
         app.clickText("확인");
         app.expectActivity(com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity.class, 5000);
-        app.expectText("전체 메일 (0)", 5000);
-        assertEquals(0, user1.list("/mobile/dmail/dmailList", "mode", "ALL").length());
+        app.expectText("전체 메일 (1)", 5000); // the seeded one
+        assertEquals(1, user1.list("/mobile/dmail/dmailList", "mode", "ALL").length());
         assertEquals(1, user2.list("/mobile/dmail/dmailList", "mode", "S").length());
+    }
+
+    @Test
+    public void groupwareDmailIsConfirmedAndAnswered() throws Exception {
+        AppDriver app = openDmail("출장비 정산 결재 요청");
+        WebPage.in(app).call("callInit");
+        String code = "677600000000000000000001";
+        assertEquals("전자결재", WebPage.in(app).post("/mobile/dmail/dmailDetail", Map.of("dmlCode", code))
+                .getJSONObject("LIST").getString("ETC_CODE"));
+
+        // the page's buttons for a dmail the groupware sent: 확인 (read), then 회신 on the write screen
+        String to = "[{\"UID\":\"U0001\",\"NIC\":\"김하나\"}]";
+        WebPage.in(app).call("callApi", "read", "RE: 출장비 정산 결재 요청", "U0003", "박세나", to, "[]", "undefined");
+        app.expectToast("정상처리 되었습니다.", 5000);
+        ServerPeer user3 = ServerPeer.login("user3", "1234");
+        assertEquals("read", user3.list("/mobile/damil/receiveUserList", "dmlCode", code).getJSONObject(0).getString("API_MODE"));
+        WebPage.in(app).call("callApi", "reply", "RE: 출장비 정산 결재 요청", "U0003", "박세나", to, "[]", "undefined");
+        app.expectActivity(WriteDmailActivity.class, 5000);
+        WebPage.in(app).loaded();
+        WebPage.in(app).call("callInit");
+        app.clickText("보내기");
+        WebPage.in(app).call("callSetContents", "RE: 출장비 정산 결재 요청", "승인합니다", "<p>승인합니다</p>", "O",
+                "N", "N", "N", "N", "N", "N", "N", "", "N");
+        app.expectActivity(DmailDetailActivity.class, 5000);
+        JSONObject answer = user3.list("/mobile/damil/receiveUserList", "dmlCode", code).getJSONObject(0);
+        assertEquals("reply", answer.getString("API_MODE"));
+        assertEquals("승인합니다", answer.getString("API_CONTENT"));
+
+        // a dmail he did not receive
+        String other = send(user3, "주간 보고", "U0002");
+        assertEquals("NOT_DATA", WebPage.in(app).post("/api/synergyApiCall", Map.of("dmlCode", other, "apiMode", "read"))
+                .getString("RESULT"));
     }
 
     private static int bookmarked(ServerPeer user) {

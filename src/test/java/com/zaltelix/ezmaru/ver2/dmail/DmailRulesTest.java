@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
-import com.zaltelix.ezmaru.ver2.activities.DmailDetailActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteDmailActivity;
 import com.zaltelix.ezmaru.ver2.activities.fragments.OrgFragment;
 import com.zaltelix.ezmaru.ver2.web.WebPage;
@@ -31,12 +30,7 @@ public class DmailRulesTest {
     public void forwardWithNoRecipientIsRefused() throws Exception {
         ServerPeer user2 = ServerPeer.login("user2", "1234");
         DmailJobTest.send(user2, "주간 보고", "U0001");
-        AppDriver app = new AppDriver();
-        app.startAndLogin("user1", "1234");
-        app.chooseTab(3);
-        app.expectText("주간 보고", 5000);
-        app.clickText("주간 보고");
-        app.expectActivity(DmailDetailActivity.class, 5000);
+        AppDriver app = DmailJobTest.openDmail("주간 보고");
         WebPage.in(app).call("callReplyForward", "", "<p>주간 보고 본문</p>", "FW: 주간 보고");
         app.expectActivity(WriteDmailActivity.class, 5000);
         WebPage.in(app).loaded();
@@ -118,7 +112,7 @@ public class DmailRulesTest {
         app.clickText("확인");
         assertTrue(app.waitFor(() -> !app.showsText("주간 보고"), 5000));
         ServerPeer user1 = ServerPeer.login("user1", "1234");
-        assertEquals(0, user1.list("/mobile/dmail/dmailList", "mode", "ALL").length());
+        assertEquals(1, user1.list("/mobile/dmail/dmailList", "mode", "ALL").length()); // the seeded one
         assertEquals(1, user2.list("/mobile/dmail/dmailList", "mode", "S").length());
     }
 
