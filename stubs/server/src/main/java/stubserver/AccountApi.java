@@ -149,7 +149,7 @@ final class AccountApi {
     }
 
     /** The page's JSON of a b.talk call (paramData with the given key), or null. */
-    private static JSONObject param(Http.Req req, String key) {
+    static JSONObject param(Http.Req req, String key) {
         String plain = Crypto.decrypt(key, req.p("paramData"));
         try {
             return plain == null ? null : new JSONObject(plain);
@@ -158,7 +158,7 @@ final class AccountApi {
         }
     }
 
-    private static String digits(String s) {
+    static String digits(String s) {
         return s == null ? "" : s.replaceAll("[^0-9]", "");
     }
 

@@ -10,7 +10,8 @@ import org.json.JSONObject;
 
 /**
  * Stands in for the API server's people part: user lists and search, the org tree and its members,
- * favourites, friends, my groups, and the check before a chat is opened.
+ * favourites, friends (also from the phone's contacts and the add-friend page), my groups, and the
+ * check before a chat is opened.
  */
 final class PeopleApi {
 
@@ -33,6 +34,10 @@ final class PeopleApi {
         http.on("/mobile/user/favoriteUser", req -> favorite(req, true));
         http.on("/mobile/user/unFavoriteUser", req -> favorite(req, false));
         http.on("/cuc/friendFunction", this::friends);
+        http.on("/btalk/buddySync", this::buddySync);
+        http.on("/btalk/setUserOptBuddySync", this::buddySyncYn);
+        http.on("/btalk/buddySearchForAddBuddy", this::buddySearch);
+        http.on("/btalk/addBuddy", this::addBuddy);
         http.on("/mobile/myGroup/getMyGroupList", this::myGroups);
         http.on("/mobile/myGroup/getMyGroupAction", this::myGroupAction);
         http.on("/group/mygroupuserlist", this::myGroupUsers);
@@ -248,6 +253,61 @@ final class PeopleApi {
             } else {
                 me.friends.remove(uuid);
             }
+        }
+        return Util.ok();
+    }
+
+    /**
+     * contact: the phone's contacts (AES JSON array of userId, name, phone). Each other user whose
+     * phone has the same digits as a contact's becomes my friend.
+     */
+    private JSONObject buddySync(Http.Req req) {
+        Store.User me = req.user();
+        JSONArray contacts = new JSONArray(Crypto.decrypt(Crypto.PARAM_KEY, req.p("contact")));
+        for (int i = 0; i < contacts.length(); i++) {
+            String phone = AccountApi.digits(contacts.getJSONObject(i).optString("phone"));
+            for (Store.User u : store.users.values()) {
+                if (u != me && !phone.isEmpty() && phone.equals(AccountApi.digits(u.get("NUR_PHONE")))) {
+                    me.friends.add(u.uuid);
+                }
+            }
+        }
+        return Util.ok();
+    }
+
+    /** userSync Y|N: whether the user's contacts become his friends by themselves. */
+    private JSONObject buddySyncYn(Http.Req req) {
+        req.user().buddySync = req.p("userSync");
+        return Util.ok().put("sync_yn", req.user().buddySync);
+    }
+
+    /** paramData {searchValue}: the users, not me nor my friends yet, whose name, id or phone holds it. */
+    private JSONObject buddySearch(Http.Req req) {
+        Store.User me = req.user();
+        JSONObject p = AccountApi.param(req, Crypto.PARAM_KEY);
+        if (p == null) {
+            return Util.result("FAIL");
+        }
+        String value = p.optString("searchValue").trim();
+        List<Store.User> found = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u != me && !me.friends.contains(u.uuid) && (matches(u, me, "nic", value)
+                    || matches(u, me, "account", value) || matches(u, me, "phone", value))) {
+                found.add(u);
+            }
+        }
+        return Util.ok().put("LIST", Util.array(store.rows(found, me)));
+    }
+
+    /** paramData {ncfSuid}: that user becomes my friend; an unknown user is refused. */
+    private JSONObject addBuddy(Http.Req req) {
+        JSONObject p = AccountApi.param(req, Crypto.PARAM_KEY);
+        Store.User u = p == null ? null : store.users.get(p.optString("ncfSuid"));
+        if (u == null) {
+            return Util.result("FAIL");
+        }
+        if (u != req.user()) {
+            req.user().friends.add(u.uuid);
         }
         return Util.ok();
     }

@@ -73,6 +73,8 @@ final class Store {
         final List<String> units = new ArrayList<>();
         final LinkedHashSet<String> favorites = new LinkedHashSet<>();
         final LinkedHashSet<String> friends = new LinkedHashSet<>();
+        /** Y when his phone's contacts become his friends by themselves (the buddy sync page's choice). */
+        String buddySync = "N";
         final LinkedHashMap<String, MyGroup> myGroups = new LinkedHashMap<>();
         final LinkedHashMap<String, Device> devices = new LinkedHashMap<>();
         JSONObject permission = new JSONObject();

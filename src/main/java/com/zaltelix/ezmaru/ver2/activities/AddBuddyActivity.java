@@ -65,10 +65,11 @@ public class AddBuddyActivity extends NSBBasicActivity {
 
     /**
      * Posts the result to the page on the UI thread; the bridge and the HTTP handlers call this
-     * from other threads.
+     * from other threads. The JSON text is escaped for the single-quoted script string.
      */
     private void callbackPage(final String function, final JSONObject resultJson) {
-        binding.webview.post(() -> binding.webview.loadUrl("javascript:" + function + "('" + resultJson.toString() + "');"));
+        final String text = resultJson.toString().replace("\\", "\\\\").replace("'", "\\'");
+        binding.webview.post(() -> binding.webview.loadUrl("javascript:" + function + "('" + text + "');"));
     }
 
     public class WebAppInterface {
