@@ -10,11 +10,9 @@ package org.webrtc;
  */
 public class AudioTrack {
     private final String id;
-    private final AudioSource source;
 
-    AudioTrack(String id, AudioSource source) {
+    AudioTrack(String id) {
         this.id = id;
-        this.source = source;
     }
 
     public String id() {

@@ -26,19 +26,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class PeerConnection {
 
+    /** A STUN or TURN server; with no packets sent, none is asked. */
     public static class IceServer {
-        public final String uri;
-        public final String username;
-        public final String password;
-
         public IceServer(String uri) {
-            this(uri, "", "");
         }
 
         public IceServer(String uri, String username, String password) {
-            this.uri = uri;
-            this.username = username;
-            this.password = password;
         }
     }
 
@@ -369,9 +362,9 @@ public class PeerConnection {
                 continue;
             }
             if (AUDIO.equals(kind)) {
-                stream.addTrack(new AudioTrack(trackId, null));
+                stream.addTrack(new AudioTrack(trackId));
             } else if (VIDEO.equals(kind)) {
-                stream.addTrack(new VideoTrack(trackId, null));
+                stream.addTrack(new VideoTrack(trackId));
             }
         }
         return new ArrayList<>(streams.values());

@@ -39,11 +39,11 @@ public class PeerConnectionFactory {
     }
 
     public VideoSource createVideoSource(VideoCapturer capturer, MediaConstraints constraints) {
-        return new VideoSource(capturer);
+        return new VideoSource();
     }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
-        return new VideoTrack(id, source);
+        return new VideoTrack(id);
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
@@ -51,7 +51,7 @@ public class PeerConnectionFactory {
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
-        return new AudioTrack(id, source);
+        return new AudioTrack(id);
     }
 
     /**

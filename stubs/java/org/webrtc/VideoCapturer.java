@@ -9,9 +9,7 @@ package org.webrtc;
  * A camera that video can be captured from, named as CameraEnumerationAndroid names it.
  */
 public class VideoCapturer {
-    private final String deviceName;
 
-    VideoCapturer(String deviceName) {
-        this.deviceName = deviceName;
+    VideoCapturer() {
     }
 }

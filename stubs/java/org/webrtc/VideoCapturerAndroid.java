@@ -10,14 +10,13 @@ package org.webrtc;
  */
 public class VideoCapturerAndroid extends VideoCapturer {
 
-    private VideoCapturerAndroid(String deviceName) {
-        super(deviceName);
+    private VideoCapturerAndroid() {
     }
 
     /**
      * @param deviceName a name from CameraEnumerationAndroid; null for the first camera
      */
     public static VideoCapturerAndroid create(String deviceName) {
-        return new VideoCapturerAndroid(deviceName);
+        return new VideoCapturerAndroid();
     }
 }

@@ -6,22 +6,17 @@
 package org.webrtc;
 
 /**
- * Video from a VideoCapturer. Capture can be stopped (while the screen is paused) and restarted.
- * No frames are produced.
+ * Video from a VideoCapturer. No frames are produced, so stopping (while the screen is paused)
+ * and restarting change nothing.
  */
 public class VideoSource {
-    private final VideoCapturer capturer;
-    private boolean running = true;
 
-    VideoSource(VideoCapturer capturer) {
-        this.capturer = capturer;
+    VideoSource() {
     }
 
     public void stop() {
-        running = false;
     }
 
     public void restart() {
-        running = true;
     }
 }

@@ -10,11 +10,9 @@ package org.webrtc;
  */
 public class VideoTrack {
     private final String id;
-    private final VideoSource source;
 
-    VideoTrack(String id, VideoSource source) {
+    VideoTrack(String id) {
         this.id = id;
-        this.source = source;
     }
 
     public String id() {

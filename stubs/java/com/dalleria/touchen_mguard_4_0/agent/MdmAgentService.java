@@ -4,10 +4,9 @@
  * It has no screens and no MDM server behind it. It answers each IMdmMonitor call through the
  * caller's IMdmMonitorListener, from the call's arguments and from what it was told before: the
  * user who logged in (loginDirectly, any non-empty id and password), the apps in office mode
- * (officeLogin, officeAuth, officeLogout), their hardware blocks (officeBlock), the office data sent
- * to it, and the FIDO pattern code and OTP it handed out (each good for one use). The device checks
- * are the plain ones: rooting from Build.TAGS ("test-keys") and an su binary, VPN from the active
- * network's transports.
+ * (officeLogin, officeAuth, officeLogout), and the FIDO pattern code and OTP it handed out (each
+ * good for one use). The device checks are the plain ones: rooting from Build.TAGS ("test-keys")
+ * and an su binary, VPN from the active network's transports.
  */
 package com.dalleria.touchen_mguard_4_0.agent;
 
@@ -30,7 +29,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,8 +43,6 @@ public class MdmAgentService extends Service {
 
     private String loginUserId = null;
     private final Set<String> officeModes = new HashSet<>();
-    private final Map<String, Integer> blocks = new HashMap<>();
-    private final List<String> officeData = new ArrayList<>();
     private String fidoUserId = null;
     private String fidoOfficeCode = null;
     private int fidoPatternCode = -1;
@@ -65,7 +61,6 @@ public class MdmAgentService extends Service {
                 answer(listener, MDMResultCode.ERR_MDM_NOT_LOGIN, "");
                 return;
             }
-            blocks.put(officeCode, type);
             answer(listener, MDMResultCode.ERR_MDM_SUCCESS, String.valueOf(type));
         }
 
@@ -102,13 +97,11 @@ public class MdmAgentService extends Service {
             }
         }
 
-        // Leaving office mode lifts the app's blocks.
         @Override
         public synchronized void officeLogout(String officeCode, IMdmMonitorListener listener) {
             if (!officeModes.remove(officeCode)) {
                 answer(listener, MDMResultCode.ERR_MDM_ALLEADY_PERSONAL_MODE, "");
             } else {
-                blocks.remove(officeCode);
                 answer(listener, MDMResultCode.ERR_MDM_SUCCESS, "");
             }
         }
@@ -165,8 +158,6 @@ public class MdmAgentService extends Service {
                 answer(listener, MDMResultCode.ERR_MDM_NOT_LOGIN, "");
                 return MDMResultCode.ERR_MDM_NOT_LOGIN;
             }
-            officeData.add(appName + "|" + appVerCode + "|" + appVerName + "|" + sendData);
-            Log.d(TAG, "office data " + officeData.size() + " from " + appName);
             answer(listener, MDMResultCode.ERR_MDM_SUCCESS, appName);
             return MDMResultCode.ERR_MDM_SUCCESS;
         }

@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -7,6 +8,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -330,7 +334,7 @@ final class AccountApi {
         return Util.ok().put("QRCODE_URL", "http://" + host + "/btalk/qrcode?token=" + token);
     }
 
-    /** token: the QR code (PNG) of "EZMARU-MEMBER:<user id>:<token>". */
+    /** token: the QR code (PNG, written by zxing) of "EZMARU-MEMBER:<user id>:<token>". */
     private JSONObject qrCode(Http.Req req) throws Exception {
         String uuid = qrTokens.get(req.p("token"));
         Store.User u = uuid == null ? null : store.users.get(uuid);
@@ -338,7 +342,10 @@ final class AccountApi {
             Http.sendText(req.ex, 404, "not found");
             return null;
         }
-        Http.send(req.ex, 200, "image/png", QrCode.png("EZMARU-MEMBER:" + u.userId + ":" + req.p("token"), 6));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(
+                "EZMARU-MEMBER:" + u.userId + ":" + req.p("token"), BarcodeFormat.QR_CODE, 240, 240), "png", png);
+        Http.send(req.ex, 200, "image/png", png.toByteArray());
         return null;
     }
 

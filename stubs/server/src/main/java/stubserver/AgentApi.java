@@ -26,6 +26,8 @@ final class AgentApi {
 
     void register(Http http) {
         http.open("/agent/getSSMDownloadUrl.do", this::ssmDownloadUrl);
+        // The address getSSMDownloadUrl.do answers: the SSM library's download (SSMLib.startSSMInstaller,
+        // ApplicationManager.download) fetches it.
         http.open("/agent/files/ssm-agent.apk", req -> Pages.file(req, Pages.BASE.resolve("agents"), "ssm-agent.apk"));
         http.open("/all/files/androidDownloadAgent.do",
                 req -> Pages.file(req, Pages.BASE.resolve("agents"), "mguard-agent.apk"));

@@ -80,11 +80,7 @@ final class AuthApi {
         Store.Session s = new Store.Session();
         s.id = Util.sessionId();
         s.user = u;
-        s.ip = req.ip;
         s.device = device(u, req.p("deviceId"), req.p("deviceType"), req.p("deviceName"));
-        s.device.version = req.p("appVersion");
-        s.device.osVersion = req.p("osVersion");
-        s.device.lang = req.p("langcode");
         store.sessions.put(s.id, s);
         req.setCookie("JSESSIONID", s.id, false);
 
@@ -146,8 +142,6 @@ final class AuthApi {
             return Util.result("NEWCONNECT").put("DEVICENAME", s.newConnectDeviceName);
         }
         if (s.device != null) {
-            s.device.version = req.p("appVersion");
-            s.device.osVersion = req.p("osVersion");
             s.device.update = Util.now();
         }
         JSONObject perm = store.permissionOf(u);
@@ -199,9 +193,6 @@ final class AuthApi {
         if (d == null) {
             return Util.result("FAIL");
         }
-        d.version = req.p("ndtVersion");
-        d.osVersion = req.p("ndtOsVersion");
-        d.lang = req.p("ndtLang");
         d.update = Util.now();
         return Util.ok();
     }

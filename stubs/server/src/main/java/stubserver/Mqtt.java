@@ -32,10 +32,6 @@ final class Mqtt {
         broker.startServer(new MemoryConfig(p));
     }
 
-    void stop() {
-        broker.stopServer();
-    }
-
     /** Publishes one UTF-8 payload with QoS 2, the QoS the app subscribes with. */
     void publish(String topic, String payload) {
         broker.internalPublish(MqttMessageBuilders.publish()

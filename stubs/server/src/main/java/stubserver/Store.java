@@ -60,9 +60,6 @@ final class Store {
         String name;
         String regdate;
         String update;
-        String version = "";
-        String osVersion = "";
-        String lang = "";
     }
 
     static final class User {
@@ -88,7 +85,6 @@ final class Store {
         String id;
         User user;
         Device device;
-        String ip;
         /** Set when the same user logged in on another mobile device: that device's name. */
         String newConnectDeviceName;
     }
