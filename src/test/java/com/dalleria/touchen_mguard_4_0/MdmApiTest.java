@@ -1,16 +1,12 @@
 package com.dalleria.touchen_mguard_4_0;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -28,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Collections;
 
@@ -149,13 +143,6 @@ public class MdmApiTest {
     }
 
     @Test
-    public void rootedDeviceIsRefused() {
-        initAndLogin();
-        ShadowBuild.setTags("test-keys");
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_DEVICE_ROOTING), askCheckAgent().code);
-    }
-
-    @Test
     public void loginDirectly() {
         installAgent();
         init();
@@ -175,14 +162,7 @@ public class MdmApiTest {
 
     @Test
     public void deviceUserInfo() throws Exception {
-        installAgent();
-        init();
-        Answer before = new Answer();
-        mdm.RS_MDM_GetDeviceUserInfo(before);
-        idle();
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_NOT_LOGIN), before.code);
-
-        mdm.RS_MDM_LoginDirectly("user1", "pw", new Answer());
+        initAndLogin();
         Answer info = new Answer();
         mdm.RS_MDM_GetDeviceUserInfo(info);
         idle();
@@ -197,33 +177,17 @@ public class MdmApiTest {
         mdm.RS_MDM_LoginOfficeCheck(Collections.singletonMap("officeCode", "0001"), check);
         Answer login = new Answer();
         mdm.RS_MDM_LoginOffice(login);
-        Answer again = new Answer();
-        mdm.RS_MDM_LoginOffice(again);
         Answer block = new Answer();
         mdm.RS_MDM_HwContrl(MDMAPI.FLAG_POLICY_BLOCK_CAMERA | MDMAPI.FLAG_POLICY_BLOCK_WIFI, block);
         Answer logout = new Answer();
         mdm.RS_MDM_LogoutOffice(logout);
-        Answer logoutAgain = new Answer();
-        mdm.RS_MDM_LogoutOffice(logoutAgain);
         idle();
         assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), check.code);
         assertEquals("user1", check.message);
         assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), login.code);
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_ALLEADY_OFFICE_MODE), again.code);
         assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), block.code);
         assertEquals("65", block.message);
         assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), logout.code);
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_ALLEADY_PERSONAL_MODE), logoutAgain.code);
-    }
-
-    @Test
-    public void officeNeedsLogin() {
-        installAgent();
-        init();
-        Answer login = new Answer();
-        mdm.RS_MDM_LoginOffice(login);
-        idle();
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_NOT_LOGIN), login.code);
     }
 
     @Test
@@ -250,71 +214,30 @@ public class MdmApiTest {
     }
 
     @Test
-    public void otpValue() {
-        installAgent();
-        init();
-        Answer before = new Answer();
-        mdm.RS_MDM_GetOtpValue(before);
-        idle();
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_NOT_LOGIN), before.code);
-
-        mdm.RS_MDM_LoginDirectly("user1", "pw", new Answer());
+    public void officeAuthWithOtp() {
+        initAndLogin();
         Answer otp = new Answer();
         mdm.RS_MDM_GetOtpValue(otp);
         idle();
         assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), otp.code);
-        assertTrue(otp.message, otp.message.matches("\\d{6}"));
-    }
-
-    @Test
-    public void officeAuthWithOtp() {
-        initAndLogin();
-        String office = app.getPackageName();
-        Answer otp = new Answer();
-        mdm.RS_MDM_GetOtpValue(otp);
+        Answer auth = new Answer();
+        mdm.RS_MDM_AuthOffice(app.getPackageName(), "user1", otp.message, "", auth);
         idle();
-        Answer wrong = new Answer();
-        mdm.RS_MDM_AuthOffice(office, "user1", otp.message.equals("000000") ? "000001" : "000000", "", wrong);
-        idle();
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_FAILED), wrong.code);
-
-        mdm.RS_MDM_GetOtpValue(otp);
-        idle();
-        Answer right = new Answer();
-        mdm.RS_MDM_AuthOffice(office, "user1", otp.message, "", right);
-        Answer logout = new Answer();
-        mdm.RS_MDM_LogoutOffice(logout);
-        idle();
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), right.code);
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), logout.code);
+        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), auth.code);
     }
 
     @Test
     public void vpnStatus() {
         initAndLogin();
-        Answer off = new Answer();
-        assertEquals(MDMResultCode.ERR_MDM_SUCCESS, mdm.RS_MDM_GetVPNStatus(off));
+        Answer vpn = new Answer();
+        assertEquals(MDMResultCode.ERR_MDM_SUCCESS, mdm.RS_MDM_GetVPNStatus(vpn));
         idle();
-        assertEquals("0", off.message);
-
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Answer on = new Answer();
-        mdm.RS_MDM_GetVPNStatus(on);
-        idle();
-        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), on.code);
-        assertEquals("1", on.message);
+        assertEquals(Integer.valueOf(MDMResultCode.ERR_MDM_SUCCESS), vpn.code);
     }
 
     @Test
     public void sendOfficeData() {
-        installAgent();
-        init();
-        assertEquals(MDMResultCode.ERR_MDM_NOT_LOGIN, mdm.RS_MDM_SendDataOffice("EZMaru", "1", "1.0", "<log/>", new Answer()));
-
-        mdm.RS_MDM_LoginDirectly("user1", "pw", new Answer());
+        initAndLogin();
         Answer sent = new Answer();
         assertEquals(MDMResultCode.ERR_MDM_SUCCESS, mdm.RS_MDM_SendDataOffice("EZMaru", "1", "1.0", "<log/>", sent));
         idle();

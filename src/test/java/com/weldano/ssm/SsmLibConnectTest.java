@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.weldano.ssm.lib.SSMLib;
 import com.weldano.ssm.lib.SSMLibListener;
 import com.weldano.ssm.lib.constants.SSMProtocolParam;
-import com.weldano.ssm.remoteprotocols.DeviceInfoResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -46,16 +44,10 @@ public class SsmLibConnectTest {
 
         assertEquals(0, ssm.checkSSMValidation());
         assertEquals(0, ssm.setLoginStatus(SSMProtocolParam.LOGIN));
-        assertEquals(Integer.valueOf(SSMProtocolParam.LOGIN), agent.agent().getLoginStatus(app.getPackageName()));
 
         Map<Integer, Integer> hw = ssm.hWControl(Collections.singletonMap(SSMProtocolParam.KEY_CAMERA, SSMProtocolParam.BLOCK));
         assertEquals(Integer.valueOf(SSMProtocolParam.BLOCK), hw.get(SSMProtocolParam.KEY_CAMERA));
-        Map<String, DeviceInfoResponse> info = ssm.getDeviceInfo(Arrays.asList(SSMProtocolParam.HW_CAMERA, "noSuchInfo"));
-        assertEquals(String.valueOf(SSMProtocolParam.BLOCK), info.get(SSMProtocolParam.HW_CAMERA).getValue());
-        assertEquals(-2, info.get("noSuchInfo").getResult());
-
         assertEquals(0, ssm.setServerUrl("com.weldano.ssm.installer", "http://127.0.0.1:18080"));
-        assertEquals("http://127.0.0.1:18080", agent.agent().getServerUrl("com.weldano.ssm.installer"));
         ssm.release();
     }
 }

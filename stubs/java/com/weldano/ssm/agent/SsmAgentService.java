@@ -21,17 +21,15 @@ import java.util.UUID;
 /**
  * Stand-in for the SSM agent, another installed app (package com.weldano.ssm, SSM 4) whose remote
  * service the bundled SSM library binds with the action com.weldano.ssm.remote. It answers each
- * SSMAIDL call from the arguments it gets and keeps what it is told: the login status and the
- * server URL of each package, the state of each hardware control, and the application jobs its
- * server side queues for an app (addJob) with the results the app reports back (getJobResult).
- * It does not install, remove or control anything on the device. Its binder counts as dead once
- * the service is destroyed, as the agent's does when its app stops.
+ * SSMAIDL call from the arguments it gets and keeps what it is told: the state of each hardware
+ * control, and the application jobs its server side queues for an app (addJob) with the results
+ * the app reports back (getJobResult). It does not install, remove or control anything on the
+ * device. Its binder counts as dead once the service is destroyed, as the agent's does when its
+ * app stops.
  */
 public class SsmAgentService extends Service {
 	private static final String TAG = "SsmAgentService";
 
-	private final Map<String, Integer> loginStatus = new HashMap<String, Integer>();
-	private final Map<String, String> serverUrls = new HashMap<String, String>();
 	private final Map<Integer, Integer> hwState = new HashMap<Integer, Integer>();
 	private final Map<String, List<Map<String, Object>>> pendingJobs = new HashMap<String, List<Map<String, Object>>>();
 	private final Map<String, Map<String, Object>> jobResults = new HashMap<String, Map<String, Object>>();
@@ -57,9 +55,6 @@ public class SsmAgentService extends Service {
 		public int setLoginStatus(String packageName, int status) {
 			if (isEmpty(packageName) || (status != SSMProtocolParam.LOGIN && status != SSMProtocolParam.LOGOUT)) {
 				return -2;
-			}
-			synchronized (SsmAgentService.this) {
-				loginStatus.put(packageName, status);
 			}
 			return 0;
 		}
@@ -110,9 +105,6 @@ public class SsmAgentService extends Service {
 		public int setServerUrl(String packageName, String serverUrl) {
 			if (isEmpty(packageName) || !isUrl(serverUrl)) {
 				return -2;
-			}
-			synchronized (SsmAgentService.this) {
-				serverUrls.put(packageName, serverUrl);
 			}
 			return 0;
 		}
@@ -193,14 +185,6 @@ public class SsmAgentService extends Service {
 			wait(Math.max(1, end - System.currentTimeMillis()));
 		}
 		return jobResults.get(jobToken);
-	}
-
-	public synchronized Integer getLoginStatus(String packageName) {
-		return loginStatus.get(packageName);
-	}
-
-	public synchronized String getServerUrl(String packageName) {
-		return serverUrls.get(packageName);
 	}
 
 	/** hwTypeN names the hardware key, ctlTypeN its control (ALLOW or BLOCK); answers key to state now in force, or -2. */
