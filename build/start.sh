@@ -12,4 +12,4 @@ java -cp "stubs/server/target/classes:$(cat stubs/server/target/cp.txt)" stubser
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
 until grep -q '^replacement server' target/replacement-server.log; do sleep 0.2; done
-java -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" com.zaltelix.ezmaru.ver2.Launcher
+java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" com.zaltelix.ezmaru.ver2.Launcher

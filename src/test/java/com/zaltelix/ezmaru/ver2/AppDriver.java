@@ -858,6 +858,8 @@ public class AppDriver {
             String id = view.getId() == View.NO_ID ? "" : idName(view);
             out.append("  ").append(id.isEmpty() ? "" : "[" + id + "] ")
                     .append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+        } else if (view.isClickable() && view.getId() != View.NO_ID && !idName(view).isEmpty()) {
+            out.append("  [").append(idName(view)).append("]\n"); // a button with no text, which click <id> takes
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
