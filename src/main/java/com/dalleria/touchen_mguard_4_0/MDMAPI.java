@@ -141,8 +141,10 @@ public class MDMAPI {
     public static MDMAPI getInstance() {
         if (sharedInstance == null) {
             synchronized (MDMAPI.class) {
-                sharedInstance = new MDMAPI();
-                sharedInstance.setPatternCode(-1);
+                if (sharedInstance == null) {
+                    sharedInstance = new MDMAPI();
+                    sharedInstance.setPatternCode(-1);
+                }
             }
         }
         return sharedInstance;
@@ -263,12 +265,10 @@ public class MDMAPI {
         }
 
         if (_MDMLibService != null) {
-            if (_MDMLibService.isConnected()) {
-                try {
-                    context.unbindService(_MDMLibService);
-                } catch (Exception e) {
-                    Log.w(TAG, e.getMessage());
-                }
+            try {
+                context.unbindService(_MDMLibService);
+            } catch (Exception e) {
+                Log.w(TAG, e.getMessage());
             }
             _MDMLibService = null;
         }
@@ -499,7 +499,12 @@ public class MDMAPI {
 
         // service 호출 객체등이 생성되어 있는지 체크
         if (_MDMLibService != null) {
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(MGUARD_PACKAGE_NAME));
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(MGUARD_PACKAGE_NAME);
+            if (launchIntent == null) {
+                return -100;
+            }
+            context.startActivity(launchIntent);
+            return 0;
         }
 
         return -10000;
@@ -607,6 +612,11 @@ public class MDMAPI {
     public void RS_MDM_GetFidoPattern(String userid, final MGuardCallbackListener mGuardPolicyCallbackListener) {
         int result = 0;
 
+        if (_MDMLibService == null && mGuardPolicyCallbackListener != null) {
+            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            return;
+        }
+
         if(Util.checkParams(callerPackageName, mGuardPolicyCallbackListener) == false){
             return;
         }
@@ -659,6 +669,8 @@ public class MDMAPI {
             }
 
             _MDMLibService.goFidoRegister(mGuardLibCallbackListener);
+        } else {
+            mGuardLibCallbackListener.onCompleted(-10000, "");
         }
     }
 
@@ -681,6 +693,8 @@ public class MDMAPI {
 
         if (_MDMLibService != null) {
             _MDMLibService.getOtpConfig(mGuardLibCallbackListener);
+        } else {
+            mGuardLibCallbackListener.onCompleted(-10000, "");
         }
     }
 
