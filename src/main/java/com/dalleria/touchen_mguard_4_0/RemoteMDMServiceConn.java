@@ -21,7 +21,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 	private final static String TAG = RemoteMDMServiceConn.class.getSimpleName();
 
 	/**
-	 * Null until onServiceConnected runs.
+	 * Null until onServiceConnected runs, and again after onServiceDisconnected.
 	 */
 	IMdmMonitor imm = null;
 	private MDMAPI.MGuardConnectionListener connectListener = null;
@@ -43,6 +43,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
 		Log.d(TAG,"onServiceDisconnected...");
+		imm = null;
 
 		if(connectListener != null)
 			connectListener.onComplete(-1);
@@ -406,7 +407,8 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 	}
 
 	/**
-	 * Returns the agent's value, or -1 if the call throws. The listener must be non-null.
+	 * Returns the agent's value, ERR_MDM_NOT_CONN if no agent is bound, or -1 if the call
+	 * throws. The listener must be non-null.
 	 */
 	protected int goFidoRegister(final MDMAPI.MGuardCallbackListener listener){
 		try{
@@ -429,7 +431,8 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 			e.printStackTrace();
 			return -1;
 		}
-		return 0;
+		listener.onCompleted(MDMResultCode.ERR_MDM_NOT_CONN,"");
+		return MDMResultCode.ERR_MDM_NOT_CONN;
 	}
 
 	/**
@@ -457,11 +460,12 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 			e.printStackTrace();
 			return -1;
 		}
-		return 0;
+		listener.onCompleted(MDMResultCode.ERR_MDM_NOT_CONN,"");
+		return MDMResultCode.ERR_MDM_NOT_CONN;
 	}
 
 	/**
-	 * True once onServiceConnected has set the proxy.
+	 * True while the proxy set by onServiceConnected is held.
 	 */
 	public boolean isConnected(){
 		if(imm != null)
