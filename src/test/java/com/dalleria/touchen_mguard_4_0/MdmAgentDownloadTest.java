@@ -106,8 +106,11 @@ public class MdmAgentDownloadTest {
     }
 
     @Test
-    public void missingAgentFileFails() throws Exception {
+    public void missingAgentFileFailsAndKeepsTheAgentThatWasThere() throws Exception {
+        File apk = new File(Environment.getExternalStorageDirectory(), "mGuard.apk");
+        Files.write(apk.toPath(), APK);
         installAgent(serverUrl + "/nothing");
         assertEquals(false, completed);
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
     }
 }

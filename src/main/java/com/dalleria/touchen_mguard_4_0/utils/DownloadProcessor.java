@@ -227,13 +227,19 @@ public class DownloadProcessor extends Thread {
                 conn.setRequestProperty("Range", range);
             }
 
-            // Only the connect timeout is set, at 10 s.
+            // Both the connect and read timeouts are set, at 10 s.
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             final int responseCode = conn.getResponseCode();
 
             if (responseCode == HttpURLConnection.HTTP_OK // 200
                     || responseCode == HttpURLConnection.HTTP_PARTIAL){ // 206
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    // The server sent the whole body, so the file starts over from the beginning.
+                    totalSize = 0;
+                    rangeStart = 0;
+                }
                 // On a 206 the content length counts only the remaining bytes, so 1000 already
                 // present plus 500 sent gives 1500. getContentLength gives -1 when the length is
                 // unknown.
@@ -247,6 +253,9 @@ public class DownloadProcessor extends Thread {
                 in = conn.getInputStream();
 
                 out = new RandomAccessFile(d.getDestination().getAbsolutePath(), "rw");
+                if (0 == rangeStart) {
+                    out.setLength(0);
+                }
 
                 // Seeks to the existing end so new bytes are added after it. The first progress
                 // report is the byte count already on disk.
@@ -292,6 +301,9 @@ public class DownloadProcessor extends Thread {
                     }
                 }
             } else {
+                if (DOWNLOAD_OVERWRITE == d.downloadType) {
+                    d.restore();
+                }
                 if (!mStopped) {
                     // Status code : 416 - Requested Range Not Satisfiable
                     if (responseCode == 416) {
@@ -445,17 +457,17 @@ public class DownloadProcessor extends Thread {
             // file.
             this.directory = dst.isDirectory();
 
-            if (!directory) {
+            {
                 // The name comes from the last URL path segment: "/files/a.apk" gives "a.apk". For
-                // an empty path the only segment is "", so name stays null. name is assigned only
-                // when dst is not a directory.
+                // an empty path the only segment is "", so name stays null. name is assigned
+                // whether or not dst is a directory.
                 String url_path = url.getPath();
                 String[] url_path_str = url_path.split(File.separator);
                 int url_path_str_length = url_path_str.length;
                 if (0 < url_path_str_length) {
                     url_path_str_length = url_path_str_length - 1;
                 }
-                if (0 < url_path_str[url_path_str_length].length()) {
+                if (url_path_str_length < url_path_str.length && 0 < url_path_str[url_path_str_length].length()) {
                     filename = url_path_str[url_path_str_length];
                 }
             }
