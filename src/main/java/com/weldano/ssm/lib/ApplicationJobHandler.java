@@ -41,7 +41,7 @@ public class ApplicationJobHandler implements ServiceConnection, SSMProtocolPara
 	}
 	
 	public static ApplicationJobHandler getInstance(Context context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 		if(mApplicationJobHandler == null) {
 			mApplicationJobHandler = new ApplicationJobHandler();
 			registerRecevier();
