@@ -35,7 +35,7 @@ public class ApplicationJobManager {
 		
 		try {
 			if(tmpDir.exists()) {											// 이전 수행에 의해 디렉토리가 존재하면 삭제 (방어로직)
-				tmpDir.delete();
+				SystemUtil.deleteDir(tmpDir.getAbsolutePath());
 			}
 			tmpDir.mkdir();													// backup 임시 디렉토리 생성
 			if(!backupDir.exists()) {										// backup 디렉토리 생성
@@ -103,13 +103,14 @@ public class ApplicationJobManager {
 					File tmpDir = new File(parentDir, "tmp");
 					
 					try {
-						for(File file : parentDir.listFiles()) {
-							if(file.isDirectory() && file.canWrite()) {
-								SystemUtil.deleteDir(file.getAbsolutePath());
-							}
-						}
-						
+						SystemUtil.deleteDir(tmpDir.getAbsolutePath());			// 이전 수행의 tmp 디렉토리가 남아 있으면 삭제
 						if(TarUtil.extractFiles(tarFile)) {
+							for(File file : parentDir.listFiles()) {
+								if(file.isDirectory() && file.canWrite() && !file.equals(tmpDir)) {
+									SystemUtil.deleteDir(file.getAbsolutePath());
+								}
+							}
+							
 							File[] fileList = tmpDir.listFiles();
 							for(File file : fileList) {
 								TarUtil.extractFiles(file);
