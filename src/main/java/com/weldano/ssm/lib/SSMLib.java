@@ -82,7 +82,7 @@ public class SSMLib implements ServiceConnection, ResultCode, SSMProtocolParam {
             }
             Log.d(TAG, "libHandler message : " + msg.what);
 
-            if(ssmListeners != null){
+            if(msg.what == STATE_BINDED && ssmListeners != null){
                 // Iterates over a copy so a listener can register or unregister from inside its
                 // callback without a ConcurrentModificationException.
                 List<SSMLibListener> dumpList = new ArrayList<SSMLibListener>(ssmListeners);
@@ -156,8 +156,8 @@ public class SSMLib implements ServiceConnection, ResultCode, SSMProtocolParam {
 
         mDoingBind = false;
 
-        // libHandler does not look at msg.what, so the pending 5000 ms timeout would also reach
-        // onSSMConnected. Removing it keeps one successful bind from notifying listeners twice.
+        // The pending 5000 ms timeout is no longer needed once the service has connected, so it
+        // is removed before STATE_BINDED is posted.
         libHandler.removeMessages(STATE_BIND_TIMEOUT);
         libHandler.sendMessage(libHandler.obtainMessage(STATE_BINDED));
 
@@ -399,6 +399,9 @@ public class SSMLib implements ServiceConnection, ResultCode, SSMProtocolParam {
     public void startSSM() {
         Intent intent = new Intent();
         intent = appContext.getPackageManager().getLaunchIntentForPackage("com.weldano.ssm");
+        if (intent == null) {
+            return;
+        }
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         PendingIntent pi = PendingIntent.getActivity(appContext, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT);
