@@ -208,15 +208,16 @@ public class NetworkConnector {
     }
     
     /**
-     * The callback runs on a new thread, and m_ResponseListener is read when that thread runs, not
-     * when it is started.
+     * The callback runs on a new thread, and m_ResponseListener is read when that thread is
+     * started, not when it runs.
      */
     public void responseData(final String a_sResponse) {
+    	final OnResponseListener oListener = m_ResponseListener;
     	new Thread(new Runnable() {
 			public void run() {
 				Log.d(TAG, "===== responseData a_sResponse:" + a_sResponse);
-				if(m_ResponseListener != null) {
-					m_ResponseListener.onComplete(m_oContext, a_sResponse);
+				if(oListener != null) {
+					oListener.onComplete(m_oContext, a_sResponse);
 				}
 			}
 		}).start();
