@@ -63,7 +63,7 @@ public class RequestQueue {
 		thread.start();
 	}
 	
-	public void poll() {
+	public synchronized void poll() {
 		m_oQueue.poll();
 		
 		if(m_oQueue.size() > 0) {
