@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Plain ustar archives. Each entry keeps the absolute path of its file (without the leading '/',
@@ -57,6 +59,7 @@ public class TarUtil {
 		try {
 			byte[] header = new byte[BLOCK];
 			String longName = null;
+			Map<File, Long> dirTimes = new LinkedHashMap<>();
 			while(readBlock(in, header) && !isZero(header)) {
 				String name = longName != null ? longName : headerName(header);
 				longName = null;
@@ -72,6 +75,8 @@ public class TarUtil {
 				File target = new File("/" + name);
 				if(type == '5') {
 					target.mkdirs();
+					dirTimes.put(target, octal(header, 136, 12) * 1000L);
+					continue;
 				} else if(type == '0' || type == 0) {
 					target.getParentFile().mkdirs();
 					OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
@@ -87,6 +92,9 @@ public class TarUtil {
 					continue;
 				}
 				target.setLastModified(octal(header, 136, 12) * 1000L);
+			}
+			for(Map.Entry<File, Long> entry : dirTimes.entrySet()) {
+				entry.getKey().setLastModified(entry.getValue());
 			}
 		} finally {
 			in.close();
