@@ -457,6 +457,9 @@ public class CalendarDetailActivity extends NSBBasicActivity {
                                       boolean isUserGesture, Message resultMsg) {
             WebView.HitTestResult result = view.getHitTestResult();
             String data = result.getExtra();
+            if (data == null) {
+                return false;
+            }
             Context context = view.getContext();
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
             context.startActivity(browserIntent);
