@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -165,11 +166,22 @@ public class CalendarMainActivity extends NSBBasicActivity {
     private class WebViewClientClass extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
-            } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            String originHost = Uri.parse(getResources().getString(R.string.origin_url)).getHost();
+            if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                    && originHost != null && originHost.equalsIgnoreCase(uri.getHost())) {
+                return false;
+            }
+            try {
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(intent);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
+            } catch (ActivityNotFoundException e) {
+                NSBLog.Exception(e);
             }
             return true;
         }
