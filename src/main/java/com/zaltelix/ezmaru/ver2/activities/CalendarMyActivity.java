@@ -208,6 +208,9 @@ public class CalendarMyActivity extends NSBBasicActivity {
 		public boolean onCreateWindow(WebView view, boolean isDialog,
 		                              boolean isUserGesture, Message resultMsg) {
 			String url = view.getHitTestResult().getExtra();
+			if (url == null) {
+				return false;
+			}
 			Context mContext = view.getContext();
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
