@@ -173,7 +173,7 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 				}
 
 				// escaped for use inside a single-quoted JavaScript string
-				final String strSelectUser = selectUser.replace("\\", "\\\\").replace("'", "\\'");
+				final String strSelectUser = escapeJsString(selectUser);
 
 				binding.webview.post(new Runnable() {
 					@Override
@@ -209,7 +209,7 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 				}
 
 				// escaped for use inside a single-quoted JavaScript string
-				final String strSelectUser = selectUser.replace("\\", "\\\\").replace("'", "\\'");
+				final String strSelectUser = escapeJsString(selectUser);
 
 				binding.webview.post(new Runnable() {
 					@Override
@@ -316,6 +316,9 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 		public boolean onCreateWindow(WebView view, boolean isDialog,
 		                              boolean isUserGesture, Message resultMsg) {
 			String url = view.getHitTestResult().getExtra();
+			if (url == null) {
+				return false;
+			}
 			Context mContext = view.getContext();
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
