@@ -2,6 +2,7 @@ package com.zaltelix.ezmaru.ver2.activities;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -590,7 +591,11 @@ public class CalendarWriteActivity extends NSBBasicActivity implements DateTimeS
                 startActivity(tel);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
         }
@@ -665,6 +670,9 @@ public class CalendarWriteActivity extends NSBBasicActivity implements DateTimeS
             // The hit-test extra is the URL of the last touched link. Returning false means no new
             // WebView is created.
             String data = view.getHitTestResult().getExtra();
+            if (data == null) {
+                return false;
+            }
             view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
             return false;
         }
