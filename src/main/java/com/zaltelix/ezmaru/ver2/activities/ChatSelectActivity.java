@@ -145,6 +145,11 @@ public class ChatSelectActivity extends NSBBasicActivity implements NSBRecycleVi
 		@Override
 		public void onServerErrorDetected(String msgResult) {
 			RxToast.toastError(mContext).call();
+			runOnUiThread(()->{
+				binding.swype.setRefreshing(false);
+				isLoading = false;
+				binding.emptyView.noInvitor.setVisibility(mAdapter.getItemCount() < 1 ? View.VISIBLE : View.GONE);
+			});
 		}
 		
 		@Override
