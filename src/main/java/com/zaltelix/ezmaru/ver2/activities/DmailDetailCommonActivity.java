@@ -127,7 +127,7 @@ public class DmailDetailCommonActivity extends NSBBasicActivity implements Dmail
         webSettings.setSupportMultipleWindows(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -231,6 +231,9 @@ public class DmailDetailCommonActivity extends NSBBasicActivity implements Dmail
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             String url = view.getHitTestResult().getExtra();
+            if (url == null) {
+                return false;
+            }
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             view.getContext().startActivity(browserIntent);
             return false;
