@@ -76,10 +76,10 @@ public class ImageProcessingActivity extends NSBBasicActivity implements View.On
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        // Decoding happens on focus change rather than in onCreate, and it runs again each time
-        // the window gains or loses focus.
+        // Decoding happens on focus change rather than in onCreate, and only while no display
+        // bitmap has been decoded yet.
         mode = getIntent().getStringExtra("type");
-        if (mode.equals("basic")) {
+        if (mode.equals("basic") && mImageViewBitmap == null) {
             position = getIntent().getIntExtra("position", 0);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The display copy is half size in each dimension, so a 4000x3000 file decodes to
@@ -92,7 +92,7 @@ public class ImageProcessingActivity extends NSBBasicActivity implements View.On
                 bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("data"), options);
                 mImageViewBitmap = bitmap;
                 mImageView.setImageBitmap(bitmap);
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 options.inSampleSize = 4;
                 bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("data"), options);
                 mImageViewBitmap = bitmap;
@@ -105,7 +105,7 @@ public class ImageProcessingActivity extends NSBBasicActivity implements View.On
             }
             try {
                 mFileBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("data"), optionsFile);
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 optionsFile.inSampleSize = optionsFile.inSampleSize * 2;
                 mFileBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("data"), optionsFile);
             }
@@ -128,6 +128,7 @@ public class ImageProcessingActivity extends NSBBasicActivity implements View.On
                     options.inSampleSize = 2;
                     bitmap = BitmapFactory.decodeFile(app.getFilePathFromUri(mContext, mImageCaptureUri), options);
                     mImageViewBitmap = bitmap;
+                    mFileBitmap = bitmap;
                     mImageView.setImageBitmap(bitmap);
                 } else {
                     setResult(Activity.RESULT_CANCELED);
@@ -198,8 +199,7 @@ public class ImageProcessingActivity extends NSBBasicActivity implements View.On
         // On a write error the failure is only logged and the path is still returned, so the
         // caller may receive a missing or incomplete file.
         File file = new File(DeviceHelper.getTempFileName());
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(saveBytes);
 
             fos.flush();
