@@ -77,6 +77,22 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         .call((String) map.get("resultMsg"));
             }
         }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            progressDialog.dismiss();
+            RxToast.toast(mContext)
+                    .call(NSBStringUtil.getStringResource(mContext, R.string.string_error));
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            progressDialog.dismiss();
+            RxToast.toast(mContext)
+                    .call(NSBStringUtil.getStringResource(mContext, R.string.string_error));
+        }
     };
 
     private NSBAsyncHttpResponseHandler deviceVersionUpdateHandler = new NSBAsyncHttpResponseHandler() {
@@ -156,6 +172,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                     });
 
+                }
+                else{
+                    RxToast.toast(mContext)
+                            .call(NSBStringUtil.getStringResource(mContext, R.string.string_error));
                 }
             }catch(Exception e){
                 NSBLog.Exception(e);
