@@ -1071,8 +1071,8 @@ public class MainViewPagerActivity extends NSBBasicActivity
      * @param msg 로그아웃 시 보여줄 메시지
      */
     private void logoutApp(String msg) {
-        // Local logout runs only after the server logout succeeds. On a server error the user
-        // stays signed in and the message is not shown.
+        // Local logout runs once the server logout call returns, whether it succeeds or reports
+        // an error, and the message is shown in both cases.
         taskManager.LogoutTask(getApplicationContext(), new NSBAsyncHttpResponseHandler() {
             @Override
             public void onDataReceiveSuccess(JSONObject rootNode) {
@@ -1089,7 +1089,7 @@ public class MainViewPagerActivity extends NSBBasicActivity
 
             @Override
             public void onServerErrorDetected(String errorCode) {
-                return;
+                onDataReceiveSuccess(null);
             }
         });
     }
@@ -1678,11 +1678,11 @@ public class MainViewPagerActivity extends NSBBasicActivity
     }
 
     /**
-     * The page at position 1 must already be instantiated; otherwise the lookup returns null and
+     * The page at position 0 must already be instantiated; otherwise the lookup returns null and
      * the cast result cannot be used.
      */
     public void userListReload() {
-        FriendsFragment friendsFragment = (FriendsFragment) findFragmentByPosition(1);
+        FriendsFragment friendsFragment = (FriendsFragment) findFragmentByPosition(0);
         friendsFragment.reloadData();
     }
 
