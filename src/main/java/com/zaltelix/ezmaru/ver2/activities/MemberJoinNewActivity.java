@@ -205,7 +205,9 @@ public class MemberJoinNewActivity extends AppCompatActivity {
                         if(!tempBundle.isEmpty()){
                             app.taskManager.FileUploadConfirm(mContext, new NSBAsyncHttpResponseHandler() {
                                 @Override
-                                public void onServerErrorDetected(String resultCode) {}
+                                public void onServerErrorDetected(String resultCode) {
+                                    callbackError(resultCode, mode);
+                                }
 
                                 @Override
                                 public void onDataReceiveSuccess(JSONObject result) {
@@ -281,6 +283,7 @@ public class MemberJoinNewActivity extends AppCompatActivity {
 
     private void selectedImageUpload(List<? extends Uri> uriList) {
         String path = ImageFilePath.getPath(mContext,Uri.parse(uriList.get(0).toString()));
+        tempBundle.clear();
         tempBundle.add(path);
         try {
             JSONObject item = new JSONObject();
