@@ -65,9 +65,10 @@ public class NSBMultipleAlbumActivity extends NSBBasicActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the adapter and the gallery list are rebuilt each time the
+        // Runs on the first resume only, so the adapter and its selection survive when the
         // screen returns.
-        init();
+        if (adapter == null)
+            init();
     }
 
     @Override
@@ -108,6 +109,7 @@ public class NSBMultipleAlbumActivity extends NSBBasicActivity {
             public void run() {
                 Looper.prepare();
                 handler.post(r);
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }.start();
