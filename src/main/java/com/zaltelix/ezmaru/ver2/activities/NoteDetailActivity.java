@@ -104,6 +104,7 @@ public class NoteDetailActivity extends NSBBasicActivity implements NoteDetailAc
                 // 8: drawer fully open
                 if (newState == 8) {
                     ACTION_CURRENT = ACTION_NOTHING;
+                    if (mNote == null) return;
                     if (mNote.RECEIVEYN.equals("Y")) {
                         if (mNote.TYPE.equals("S")) {
                             mReceiveUserFragment.loadReceiveUserNote(mCode ,false, false);
