@@ -332,6 +332,9 @@ public class NoticeNewActivity extends NSBBasicActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        if (menu == noticeWriteMenu && menu.size() > 0) {
+            return super.onPrepareOptionsMenu(menu);
+        }
         // The write item starts hidden. requestData shows it once the page reports write or admin
         // rights.
         MenuItem notice_write = menu.add(R.string.string_menu).setOnMenuItemClickListener(menuItem -> {
@@ -501,7 +504,7 @@ public class NoticeNewActivity extends NSBBasicActivity {
                     noticeFileSize = object.getLong("noticeFileSize");
                     noticeFileDay = object.getInt("noticeFileDay");
 
-                    binding.drawerLayout.closeDrawer(binding.drawer);
+                    runOnUiThread(() -> binding.drawerLayout.closeDrawer(binding.drawer));
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -532,12 +535,12 @@ public class NoticeNewActivity extends NSBBasicActivity {
                     });
 
                 } else if ("list-response-complete".equals(id)) {
-                    binding.swype.setRefreshing(false);
+                    runOnUiThread(() -> binding.swype.setRefreshing(false));
                     // Set back to "N" once either page reports that its list has loaded.
                     initFlag = "N";
 
                 } else if ("menu-list-response-complete".equals(id)) {
-                    swypeMenu.setRefreshing(false);
+                    runOnUiThread(() -> swypeMenu.setRefreshing(false));
                     initFlag = "N";
 
                 } else if ("title".equals(id)) {
