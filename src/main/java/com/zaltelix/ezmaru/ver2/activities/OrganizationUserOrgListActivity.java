@@ -44,7 +44,9 @@ public class OrganizationUserOrgListActivity extends NSBBasicActivity implements
 
         // Users picked in other departments stay in this list, so the result carries the whole
         // selection, not only this department's part.
-        selectUserList = (ArrayList<UserInfo>) getIntent().getSerializableExtra("selectUserList");
+        selectUserList = (ArrayList<UserInfo>) (savedInstanceState != null
+                ? savedInstanceState.getSerializable("selectUserList")
+                : getIntent().getSerializableExtra("selectUserList"));
         if (selectUserList == null) {
             selectUserList = new ArrayList<UserInfo>();
         }
@@ -79,6 +81,12 @@ public class OrganizationUserOrgListActivity extends NSBBasicActivity implements
         binding.btnSelectedOK.setOnClickListener(this);
 
         loadUserList("", "");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectUserList", selectUserList);
     }
 
     /**
