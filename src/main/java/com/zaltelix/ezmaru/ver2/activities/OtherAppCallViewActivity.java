@@ -52,10 +52,17 @@ public class OtherAppCallViewActivity extends NSBBaseActivity {
 
         Utils.setStatusBarColor(this, Color.TRANSPARENT, true);
 
+        mVersionName = DeviceHelper.getAppVersionNumber(this);
+
         Intent i = getIntent();
         Uri data = i.getData();
 
-        sessionId = data.getQueryParameter("authinfo");
+        sessionId = data != null ? data.getQueryParameter("authinfo") : null;
+        if (sessionId == null) {
+            RxToast.toast(mContext).call(getString(R.string.oauth_fail_msg));
+            finish();
+            return;
+        }
 
         try {
             String secretKey = "YOUR_AES_KEY";
@@ -64,7 +71,10 @@ public class OtherAppCallViewActivity extends NSBBaseActivity {
             sessionId = messageCryptoUtil.encrypt(sessionId);
 
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            NSBLog.Exception(e);
+            RxToast.toast(mContext).call(getString(R.string.oauth_fail_msg));
+            finish();
+            return;
         }
 
         taskManager.getAuthCodeTway(mContext, sessionId, new JsonHttpResponseHandler() {
@@ -231,6 +241,7 @@ public class OtherAppCallViewActivity extends NSBBaseActivity {
             //로그인 실패처리
             if (_loginResponse.getString("RESULT").equals("INVALID_IP")) {
                 RxToast.toast(mContext).call(NSBStringUtil.getStringResource(mContext, R.string.string_invalid_ip));
+                userLogoutAndFinish();
                 return;
             } else {
                 app.sessionManager.setUserObject(_loginResponse);
@@ -308,9 +319,12 @@ public class OtherAppCallViewActivity extends NSBBaseActivity {
                             userLogoutAndFinish();
                         }
                     });
+                } else {
+                    userLogoutAndFinish();
                 }
             } catch (Exception e) {
                 NSBLog.Exception(e);
+                userLogoutAndFinish();
             }
         }
 
