@@ -359,6 +359,7 @@ public class ProfileActivity extends NSBBasicActivity implements ChangeUserInfoD
 		// The picker allows one image, so only the first URI is used. Its file path is kept in
 		// tempBundle for fileConfirmHandler.
 		String imgPath = ImageFilePath.getPath(mContext, Uri.parse(uriList.get(0).toString()));
+		tempBundle.clear();
 		tempBundle.add(imgPath);
 		// An upload confirmation is requested first. Its BSON value is passed to the upload
 		// service.
