@@ -268,6 +268,7 @@ public class ProfileCommonActivity extends NSBBasicActivity implements ChangeUse
         String filePth = ImageFilePath.getPath(mContext, Uri.parse(uriList.get(0).toString()));
         // The path is queued in tempBundle. fileConfirmHandler uploads every queued path once the
         // server confirms.
+        tempBundle.clear();
         tempBundle.add(filePth);
         app.taskManager.FileUploadConfirm(mContext, fileConfirmHandler);
     }
@@ -379,7 +380,7 @@ public class ProfileCommonActivity extends NSBBasicActivity implements ChangeUse
                     mHeaderView.loadData(userInfo);
                     userBatchType = userInfo.BATCH_TYPE;
 
-                    if (userInfo.NUR_CHANGE_PW_TYPE.equals("Y")) {
+                    if (subMenu != null && userInfo.NUR_CHANGE_PW_TYPE.equals("Y")) {
                         // Removing id 40 before adding it keeps a single password entry when
                         // loadData runs more than once.
                         subMenu.removeItem(40);
@@ -481,7 +482,6 @@ public class ProfileCommonActivity extends NSBBasicActivity implements ChangeUse
                         actionBtn.setVisibility(View.GONE);
                     }
 
-                    actionBtn.setVisibility(View.VISIBLE);
                     actionBtn.setBackgroundResource(R.drawable.icon_phone);
                     // The tag has the form "ACTION%value" and is parsed by the click listener
                     // below. For example, "ACTION_PHONE%1234" splits into "ACTION_PHONE" and
@@ -502,6 +502,8 @@ public class ProfileCommonActivity extends NSBBasicActivity implements ChangeUse
 
                     if (!item.VALUE.isEmpty()) {
                         actionBtn.setTag("ACTION_PHONE%" + item.VALUE);
+                    } else {
+                        actionBtn.setTag("");
                     }
                 } else {
                     actionBtn.setVisibility(View.GONE);
