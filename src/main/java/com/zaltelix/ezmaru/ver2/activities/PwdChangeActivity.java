@@ -222,10 +222,24 @@ public class PwdChangeActivity extends NSBBaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
-            } else {
+            } else if (isOwnOrigin(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return true;
+        }
+
+        private boolean isOwnOrigin(String url) {
+            Uri target = Uri.parse(url);
+            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
+            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                    && origin.getPort() == target.getPort();
         }
     }
 }
