@@ -129,6 +129,7 @@ public class SelectedUserListActivity extends NSBBasicActivity implements View.O
                                             d.setMessage(R.string.string_inviteuser_a_warning_nouser);
                                             d.setCancelable(false);
                                             d.show();
+                                            return;
                                         }
                                         //두명의 사용자만 선택이 되었으면
                                         else if (mFragment.getAdapter().mSelectedUserList.size() == 1) {
@@ -182,6 +183,7 @@ public class SelectedUserListActivity extends NSBBasicActivity implements View.O
                                         d.setMessage(R.string.string_inviteuser_a_warning_nouser);
                                         d.setCancelable(false);
                                         d.show();
+                                        return;
                                     }
                                     //두명의 유저만 선택이 되었으면
                                     else if (mFragment.getAdapter().mSelectedUserList.size() == 1) {
