@@ -193,11 +193,12 @@ public class SettingAuthDeviceListActivity extends NSBBasicActivity implements N
     }
 
     /**
-     * Requests the list again. The response handler appends rows, and this method does not clear
-     * the adapter.
+     * Requests the list again. The response handler appends rows, so this method first sets a new,
+     * empty adapter.
      */
     public void reloadData() {
-        mAdapter.notifyDataSetChanged();
+        mAdapter = new UserAuthDeviceAdapter( mContext, this );
+        binding.listview.setAdapter( mAdapter );
 
         String uuid = app.sessionManager.getUserUuid();
         app.taskManager.GetAuthDeviceListTask( getApplicationContext(), uuid, getAuthDeviceListHandler );
