@@ -79,8 +79,8 @@ public class SetupBuddyActivity extends NSBBaseActivity {
         webSet.setDisplayZoomControls(false);
 
         webSet.setAllowContentAccess(true);
-        webSet.setAllowUniversalAccessFromFileURLs(true);
-        webSet.setAllowFileAccessFromFileURLs(true);
+        webSet.setAllowUniversalAccessFromFileURLs(false);
+        webSet.setAllowFileAccessFromFileURLs(false);
 
         webSet.setSupportMultipleWindows(true);
         webSet.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -199,7 +199,7 @@ public class SetupBuddyActivity extends NSBBaseActivity {
                                         e.printStackTrace();
                                     }
 
-                                    binding.webview.loadUrl("javascript:callbackError('"+resultJson.toString()+"');");
+                                    binding.webview.loadUrl("javascript:callbackError("+JSONObject.quote(resultJson.toString())+");");
                                 }
                             });
                         }
@@ -222,7 +222,7 @@ public class SetupBuddyActivity extends NSBBaseActivity {
                                         resultJson.put("UPDATE", dateFormateString1);
                                         resultJson.put("mode", mode);
 
-                                        binding.webview.loadUrl("javascript:callbackData('"+resultJson.toString()+"');");
+                                        binding.webview.loadUrl("javascript:callbackData("+JSONObject.quote(resultJson.toString())+");");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -252,7 +252,7 @@ public class SetupBuddyActivity extends NSBBaseActivity {
                                         e.printStackTrace();
                                     }
 
-                                    binding.webview.loadUrl("javascript:callbackError('"+resultJson.toString()+"');");
+                                    binding.webview.loadUrl("javascript:callbackError("+JSONObject.quote(resultJson.toString())+");");
                                 }
                             });
                         }
@@ -272,7 +272,7 @@ public class SetupBuddyActivity extends NSBBaseActivity {
                                         resultJson.put("mode", mode);
                                         resultJson.put("sync_yn", refUserSync);
 
-                                        binding.webview.loadUrl("javascript:callbackData('"+resultJson.toString()+"');");
+                                        binding.webview.loadUrl("javascript:callbackData("+JSONObject.quote(resultJson.toString())+");");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

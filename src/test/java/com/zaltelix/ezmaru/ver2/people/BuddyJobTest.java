@@ -81,7 +81,7 @@ public class BuddyJobTest {
     public void autoAddChoiceIsShownNextTime() throws Exception {
         app.startAndLogin("user1", "1234");
         openSync().request(new JSONObject().put("mode", "buddy-auto").put("userSync", "Y"));
-        expectData(WebPage.in(app), "\"sync_yn\":\"Y\"");
+        expectData(WebPage.in(app), "\\\"sync_yn\\\":\\\"Y\\\"");
         app.back();
         app.back();
         WebPage page = openSync();
