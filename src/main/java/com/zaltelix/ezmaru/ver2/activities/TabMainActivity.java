@@ -133,6 +133,8 @@ public class TabMainActivity extends NSBBasicActivity implements MenuDrawerAdapt
         if (savedInstanceState == null) {
             // Select default
             selectItem(0);
+        } else {
+            mCurrentFragment = (NSBMainViewPagerFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         }
     }
 
@@ -250,7 +252,7 @@ public class TabMainActivity extends NSBBasicActivity implements MenuDrawerAdapt
 
     @Override
     public void onBackPressed() {
-        // This expects selectItem to have set mCurrentFragment. A later page goes back to page 0
+        // This expects selectItem or onCreate to have set mCurrentFragment. A later page goes back to page 0
         // first, and the double-press exit only applies from page 0.
         if (mCurrentFragment.getCurrentPageIndex() > 0) {
             mCurrentFragment.setCurrentPageIndex(0);
