@@ -98,7 +98,7 @@ public class VersionInfoActivity extends NSBBasicActivity implements View.OnClic
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.setData(Uri.parse(version));
+                            intent.setData(Uri.parse(PermissionUtil.getUpdateLocation(mContext)));
                             startActivity(intent);
                             // This only runs if startActivity did not throw. When no app can open
                             // the URI, the exception is logged and this screen stays open.
