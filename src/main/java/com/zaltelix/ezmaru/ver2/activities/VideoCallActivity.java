@@ -221,7 +221,7 @@ public class VideoCallActivity extends NSBBasicActivity implements WebRtcClientW
     }
 
     private boolean hasCallPermission() {
-        return checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        return (!isVideoCall() || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                 && checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
