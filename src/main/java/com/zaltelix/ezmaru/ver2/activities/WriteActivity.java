@@ -2,6 +2,7 @@ package com.zaltelix.ezmaru.ver2.activities;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -79,7 +80,7 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
     private NSBAsyncHttpResponseHandler fileConfirmHandler = new NSBAsyncHttpResponseHandler() {
         @Override
         public void onServerErrorDetected(String result) {
-
+            RxToast.toastError(WriteActivity.this.mContext).call();
         }
 
         @Override
@@ -96,6 +97,7 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
                     finish();
                 } catch (Exception e) {
                     NSBLog.Exception(e);
+                    RxToast.toastError(WriteActivity.this.mContext).call();
                 }
             }
         }
@@ -126,6 +128,15 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_write);
         this.initViews();
+        if (savedInstanceState != null) {
+            mCapturedImageUri = savedInstanceState.getParcelable("capturedImageUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageUri", mCapturedImageUri);
     }
 
     private void initViews() {
@@ -172,6 +183,8 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
                         case 0:
                             Intent cameraIntent = new Intent();
                             cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                            mCapturedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageUri);
                             startActivityForResult(cameraIntent, INTENT_CAMERA);
                             break;
                         case 1:
@@ -333,7 +346,7 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
             if (resultCode == RESULT_OK) {
                 // A camera result is appended to the list, whereas an album pick replaces it. The
                 // path comes from DeviceHelper.getRotateImage.
-                Uri resultImgUri = data.getData();
+                Uri resultImgUri = mCapturedImageUri != null ? mCapturedImageUri : data.getData();
                 String filePath = DeviceHelper.getRotateImage(mContext, resultImgUri);
 
                 mSelectedImageList.add(filePath);
@@ -357,7 +370,10 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
                 });
                 binding.imageLinear.addView(tempImageView);
 
+            } else if (mCapturedImageUri != null) {
+                getContentResolver().delete(mCapturedImageUri, null, null);
             }
+            mCapturedImageUri = null;
         }
 
         // Runs 100 ms later for every request code and result, including cancelled ones.
@@ -394,7 +410,7 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
         mContentMemo.FILECNT = String.valueOf(mSelectedImageList.size());
 
         // OPENYN is set to "Y" before the recipient check, so an early return leaves it on the
-        // memo. Any existing RUIDS are kept, and the new ones are joined to them with ":‡:".
+        // memo. RUIDS is rebuilt from the current selection on every send.
         if (mSwitchOpenType.isChecked()) {
             mContentMemo.OPENYN = "Y";
 
@@ -403,6 +419,7 @@ public class WriteActivity extends NSBBasicActivity implements ISelectUserListen
                 return;
             }
 
+            mContentMemo.RUIDS = "";
             if (!mContentMemo.RUIDS.isEmpty()) {
                 mContentMemo.RUIDS += ":‡:";
             }
