@@ -114,6 +114,7 @@ public class WriteNoteActivity extends NSBBasicActivity implements ISelectUserLi
             if (action.equals("ACTION_BROADCAST_FILEUPLOAD_COMPLETE")) {
                 try {
                     RxToast.toastResId(mContext).call(R.string.string_nsbbase_a_complete_note);
+                    WriteNoteActivity.this.setResult(RESULT_OK);
                     WriteNoteActivity.this.finish();
                 } catch (Exception ex) {
                     NSBLog.Exception(ex);
@@ -408,7 +409,12 @@ public class WriteNoteActivity extends NSBBasicActivity implements ISelectUserLi
         } else if (requestCode == INTENT_CAMERA) {
             if (resultCode == RESULT_OK) {
                 // A camera result is appended to the list, whereas an album pick replaces it.
-                Uri resultImgUri = data.getData();
+                Uri resultImgUri = data != null ? data.getData() : null;
+                if (resultImgUri == null) {
+                    RxToast.toastError(mContext).call();
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
+                }
                 String filePath = DeviceHelper.getRotateImage(mContext, resultImgUri);
 
                 mSelectedImageList.add(filePath);
