@@ -82,6 +82,15 @@ public class WriteReplyActivity extends NSBBasicActivity implements EmoticonsGri
             dlg.show(getSupportFragmentManager(), "EmoticonDialogFragment");
         });
         mSelectedImageList = new ArrayList<>();
+        if (savedInstanceState != null) {
+            mCapturedImageUri = savedInstanceState.getParcelable("capturedImageUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageUri", mCapturedImageUri);
     }
 
     @Override
@@ -159,7 +168,7 @@ public class WriteReplyActivity extends NSBBasicActivity implements EmoticonsGri
     private NSBAsyncHttpResponseHandler fileConfirmHandler = new NSBAsyncHttpResponseHandler() {
         @Override
         public void onServerErrorDetected(String message) {
-
+            RxToast.toastError(mContext).call();
         }
 
         @Override
