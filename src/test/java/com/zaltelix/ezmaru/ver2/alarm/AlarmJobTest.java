@@ -7,6 +7,9 @@ import com.zaltelix.ezmaru.ver2.AppDriver;
 import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
+import com.zaltelix.ezmaru.ver2.memo.DetailMemoActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +34,20 @@ public class AlarmJobTest {
         assertTrue("the row leaves the list", app.waitFor(() -> app.view("btn_delete") == null, 5000));
         assertEquals(0, ServerPeer.login("user1", "1234").post("/mobile/common/totalAlarm", "pageNo", "1", "pageSize", "20")
                 .getJSONArray("LIST").length());
+    }
+
+    @Test
+    public void comingBackFromAnAlarmShowsEachAlarmOnce() throws Exception {
+        memoFromUser2("회의실 예약했습니다");
+        AppDriver app = openAlarms();
+        app.expectText("회의실 예약했습니다", 5000);
+
+        app.clickText("회의실 예약했습니다");
+        app.expectActivity(DetailMemoActivity.class, 5000);
+        app.back();
+        app.expectActivity(AlarmActivity.class, 5000);
+        app.pump(1000);
+        assertEquals(1, ((RecyclerView) app.view("listview")).getAdapter().getItemCount());
     }
 
     /** user2 writes a memo shared with user1; returns its code. */

@@ -45,7 +45,7 @@ public class AlarmFragment extends NSBBasicFragment implements NSBRecycleViewLis
     @Override
     public void onResume() {
         super.onResume();
-        loadData(PAGENO);
+        reloadData();
     }
 
     @Override
@@ -87,6 +87,8 @@ public class AlarmFragment extends NSBBasicFragment implements NSBRecycleViewLis
         @Override
         public void onServerErrorDetected(String message) {
             RxToast.toastError(mContext).call();
+            binding.swype.setRefreshing(false);
+            isLoading = false;
         }
 
         @Override
@@ -94,7 +96,7 @@ public class AlarmFragment extends NSBBasicFragment implements NSBRecycleViewLis
             synchronized (this) {
                 try {
                     JSONArray list = new JSONArray(response.getString("LIST"));
-                    binding.noInvitor.setVisibility(View.GONE);
+                    binding.noInvitor.setVisibility(list.length() == 0 && mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
                     int len = list.length();
                     for (int i = 0; i < len; i++) {
