@@ -195,7 +195,7 @@ public class ChangeUserInfoDialogFragment extends NSBBaseDialogFragment{
                 // The listener gets the trimmed text. If the input had surrounding spaces, this
                 // differs from the value sent to the server.
                 mListener.onProfileDataChanged(mProfileInfoItem.TYPE, binding.etContents.getEditableText().toString().trim());
-                if (getActivity() instanceof ProfileActivity) ((ProfileActivity) getActivity()).loadData(); else ((ProfileCommonActivity) getActivity()).loadData();
+                if (getActivity() instanceof ProfileActivity) ((ProfileActivity) getActivity()).loadData(); else if (getActivity() instanceof ProfileCommonActivity) ((ProfileCommonActivity) getActivity()).loadData();
                 break;
         }
         dismiss();
