@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -353,7 +354,15 @@ public class ChatFragment extends NSBBasicFragment implements NSBRecycleViewList
         @Override
         public void onServerErrorDetected(String message) {
             RxToast.toastError(mContext).call();
-
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                binding.swype.setRefreshing(false);
+                isLoading = false;
+                binding.emptyView.noInvitor.setVisibility(mAdapter.getItemCount() < 1 ? View.VISIBLE : View.GONE);
+            });
         }
 
         @Override
@@ -407,7 +416,11 @@ public class ChatFragment extends NSBBasicFragment implements NSBRecycleViewList
                 } finally {
                     // Runs even when parsing fails, so the spinner stops and the empty view
                     // matches the current row count.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             binding.swype.setRefreshing(false);
@@ -510,6 +523,7 @@ public class ChatFragment extends NSBBasicFragment implements NSBRecycleViewList
         // A new page is requested only while more rows are expected and no load is flagged in
         // progress.
         if (isMore && !isLoading) {
+            isLoading = true;
             PAGENO++;
             loadData(PAGENO);
         }
@@ -520,7 +534,11 @@ public class ChatFragment extends NSBBasicFragment implements NSBRecycleViewList
 
         // Posting through runOnUiThread lets both the socket receiver and the HTTP handler call
         // this.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mAdapter.notifyDataSetChanged();
