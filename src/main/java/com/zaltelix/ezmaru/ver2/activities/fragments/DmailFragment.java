@@ -307,8 +307,7 @@ public class DmailFragment extends NSBBasicFragment implements
                             @Override
                             public void onDataReceiveSuccess(JSONObject response) {
                                 try {
-                                    mAdapter.removeAtIndex(position);
-                                    updateAdapter();
+                                    itemDelete(dmail.CODE);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -349,7 +348,7 @@ public class DmailFragment extends NSBBasicFragment implements
             alert.setMessage(NSBStringUtil.getStringResource(mContext, R.string.string_note_f_confirm_drawdelete));
             alert.setNegativeButton(R.string.string_cancel, null);
             alert.setPositiveButton(R.string.string_ok, (dialog, which) -> {
-                app.taskManager.DeleteDmailTask(mContext, mAdapter.getItem(position).CODE, new NSBAsyncHttpResponseHandler() {
+                app.taskManager.DeleteDmailTask(mContext, dmail.CODE, new NSBAsyncHttpResponseHandler() {
                     @Override
                     public void onDataReceiveSuccess(JSONObject response) {
 
@@ -375,9 +374,9 @@ public class DmailFragment extends NSBBasicFragment implements
             dialogFragment.show(getActivity().getSupportFragmentManager(), "PasswordConfirmDialogFragment");
         }else{
             Intent intent = new Intent(mContext, DmailDetailActivity.class);
-            // The detail starts with NEW_TASK and CLEAR_TASK, so it replaces the activities of the
+            // The detail starts with NEW_TASK, so it opens on top of the activities of the
             // existing task.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();
             bundle.putString("code", dmail.CODE);
             if(getArguments().getString("type").equals(TYPE_RESERVE))
@@ -473,6 +472,8 @@ public class DmailFragment extends NSBBasicFragment implements
         @Override
         public void onServerErrorDetected(String errorMsg) {
             RxToast.toastError(mContext).call();
+            binding.swype.setRefreshing(false);
+            isLoading = false;
         }
 
         @Override
