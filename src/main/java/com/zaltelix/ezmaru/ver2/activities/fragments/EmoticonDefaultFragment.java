@@ -84,9 +84,9 @@ public class EmoticonDefaultFragment extends NSBBasicFragment implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Any type other than "dmail" is treated as chat. The host must be the matching activity
-        // class, or the cast throws ClassCastException.
-        if(emoticonType.equals("dmail")){
+        // The host activity decides where the emoticon goes: the mail screen or, otherwise, the
+        // chat screen.
+        if(getActivity() instanceof WriteDmailActivity){
             ((WriteDmailActivity)getActivity()).emoticonKeyClickedIndex(EmoticonUtils.getEmoticonStringAtIndex(position, "type1"));
         }else{
             ((ChatActivity)getActivity()).emoticonKeyClickedIndex(EmoticonUtils.getEmoticonStringAtIndex(position, "type1"));
