@@ -37,8 +37,8 @@ public class EmoticonNewDialogFragment extends NSBBasicFragment implements Adapt
     private ImageAdapter mAdapter;
     private static String emoticonType = "chat";
     /**
-     * Static and shared by every tab: the latest newInstance call sets it for all instances. It
-     * must be set before loadData runs, because only JSONException is caught there.
+     * Static and shared by every tab: the latest newInstance call sets it for all instances. When
+     * it is null, loadData rebuilds it from the copy kept in the arguments.
      */
     private static JSONObject emotiObj;
 
@@ -47,9 +47,10 @@ public class EmoticonNewDialogFragment extends NSBBasicFragment implements Adapt
         emotiObj = ob;
         EmoticonNewDialogFragment ef = new EmoticonNewDialogFragment();
         Bundle args = new Bundle();
-        // The tab index goes into the arguments, unlike type and JSON, so each instance keeps its
-        // own index.
+        // The tab index goes into the arguments, unlike type, so each instance keeps its
+        // own index. The JSON is kept there too, so it survives recreation by the system.
         args.putInt("tabIndex", tabIdx);
+        args.putString("emotiJson", ob.toString());
         ef.setArguments(args);
         return ef;
     }
@@ -83,6 +84,9 @@ public class EmoticonNewDialogFragment extends NSBBasicFragment implements Adapt
             // Index into EMOTICON_GROUP_INFO. An out-of-range value raises JSONException, and the
             // grid stays empty.
             int aaa = getArguments().getInt("tabIndex");
+            if (emotiObj == null) {
+                emotiObj = new JSONObject(getArguments().getString("emotiJson"));
+            }
 
             JSONArray groupInfoArr = emotiObj.getJSONArray("EMOTICON_GROUP_INFO");
             // This tab's group is always at index 0. It is added before any list entry, so it is
@@ -107,7 +111,7 @@ public class EmoticonNewDialogFragment extends NSBBasicFragment implements Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The group code and the file name together identify the chosen emoticon for the host.
-        if(emoticonType.equals("dmail")){
+        if(getActivity() instanceof WriteDmailActivity){
             ((WriteDmailActivity)getActivity()).emoticonKeyClickedPrev(mDataList.get(position).NEL_FILENAME,mGroupList.get(0).EGI_CODE);
         }else{
             ((ChatActivity)getActivity()).emoticonKeyClickedPrev(mDataList.get(position).NEL_FILENAME,mGroupList.get(0).EGI_CODE);
