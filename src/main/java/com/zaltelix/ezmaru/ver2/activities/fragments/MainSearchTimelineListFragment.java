@@ -83,6 +83,7 @@ public class MainSearchTimelineListFragment extends NSBBaseTimelineFragment {
         mAdapter.clear();
         mAdapter.notifyDataSetChanged();
 
+        getTimelineListHandler = createTimelineListHandler();
         loadData(PAGENO);
     }
 
@@ -100,19 +101,34 @@ public class MainSearchTimelineListFragment extends NSBBaseTimelineFragment {
         if (mSearchValue.length() > 0) {
             reloadData();
         } else {
+            getTimelineListHandler = createTimelineListHandler();
             mAdapter.clear();
             mAdapter.notifyDataSetChanged();
         }
     }
 
-    private NSBAsyncHttpResponseHandler getTimelineListHandler = new NSBAsyncHttpResponseHandler() {
+    private NSBAsyncHttpResponseHandler getTimelineListHandler = createTimelineListHandler();
+
+    private NSBAsyncHttpResponseHandler createTimelineListHandler() {
+        return new NSBAsyncHttpResponseHandler() {
         @Override
         public void onServerErrorDetected(String message) {
+            if (this != getTimelineListHandler) {
+                return;
+            }
+            isLoading = false;
+            if (PAGENO > 1) {
+                PAGENO--;
+            }
             RxToast.toastError(mContext).call();
         }
 
         @Override
         public void onDataReceiveSuccess(JSONObject receivedData) {
+            if (this != getTimelineListHandler) {
+                return;
+            }
+            final NSBAsyncHttpResponseHandler handler = this;
             synchronized (this) {
                 try {
                     final JSONArray array = new JSONArray(receivedData.getString("LIST"));
@@ -123,6 +139,9 @@ public class MainSearchTimelineListFragment extends NSBBaseTimelineFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (handler != getTimelineListHandler) {
+                                return;
+                            }
                             // A row that fails to parse is logged and skipped. The rest of the
                             // page is still added.
                             for (int i = 0; i < array.length(); i++) {
@@ -154,5 +173,6 @@ public class MainSearchTimelineListFragment extends NSBBaseTimelineFragment {
             }
         }
     };
+    }
 
 }
