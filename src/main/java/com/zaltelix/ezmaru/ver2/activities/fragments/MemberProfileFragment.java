@@ -229,6 +229,12 @@ public class MemberProfileFragment extends NSBBasicFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        broadcastManager.unregisterReceiver(mProfileFragmentUploadReceiver);
+        super.onDestroyView();
+    }
+
     private NSBAsyncHttpResponseHandler getUserInfoHandler = new NSBAsyncHttpResponseHandler() {
 
         @Override
