@@ -376,7 +376,7 @@ public class MemberShipFragment extends NSBBasicFragment {
 		// Backslashes are doubled before quotes are escaped. In the other order, the backslash
 		// added for a quote would be doubled too. For example, it's becomes it\'s and a\b becomes
 		// a\\b.
-		return value.replace("\\", "\\\\").replace("'", "\\'");
+		return value.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
 	}
 
 }
