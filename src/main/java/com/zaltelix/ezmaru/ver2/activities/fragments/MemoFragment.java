@@ -53,6 +53,8 @@ public class MemoFragment extends NSBBasicFragment implements NSBRecycleViewList
 		public void onServerErrorDetected(String errorCode) {
 			// 오류가 발생 했습니다.
 			RxToast.toastError(mContext).call();
+			binding.swype.setRefreshing(false);
+			isLoading = false;
 		}
 
 		@Override
@@ -163,6 +165,7 @@ public class MemoFragment extends NSBBasicFragment implements NSBRecycleViewList
 			dto.CREATE_DATE = mAdapter.getItem(0).CREATE_DATE;
 		}
 
+		isLoading = true;
 		app.taskManager.GetMemoTimelineListTask(mContext, dto, getTimelineHandler);
 	}
 }
