@@ -113,8 +113,8 @@ public class MyGroupFragment extends NSBBasicFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The adapter is created once per fragment and outlives view recreation. reloadData
-        // empties it before every fetch.
+        // The adapter is created once per fragment and outlives view recreation. The list handler
+        // empties it before adding fetched rows.
         mAdapter = new MyGroupListAdapter(mContext);
     }
 
@@ -135,9 +135,7 @@ public class MyGroupFragment extends NSBBasicFragment {
     }
 
     private void reloadData() {
-        // The success handler only appends, so without this clear every reload would duplicate the
-        // rows. The list stays empty until the response arrives.
-        mAdapter.clear();
+        // The current rows stay visible until a successful response replaces them.
         app.taskManager.GetMyGroupListTask(mContext, getMyGroupHandler);
     }
 
@@ -155,6 +153,7 @@ public class MyGroupFragment extends NSBBasicFragment {
         @Override
         public void onServerErrorDetected(String error) {
             RxToast.toastError(MyGroupFragment.this.mContext).call();
+            binding.swype.setRefreshing(false);
         }
 
         @Override
@@ -165,6 +164,8 @@ public class MyGroupFragment extends NSBBasicFragment {
                     // LIST arrives as a string holding a JSON array and is parsed here. If one
                     // element fails, the items already added stay and the rest are skipped.
                     JSONArray list = new JSONArray(result.getString("LIST"));
+                    // The loop only appends, so the old rows are cleared first to avoid duplicates.
+                    mAdapter.clear();
                     for (int i = 0; i < list.length(); i++) {
                         mAdapter.add(new MyGroup(list.getJSONObject(i)));
                     }
