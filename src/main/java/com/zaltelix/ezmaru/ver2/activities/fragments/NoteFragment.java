@@ -58,6 +58,7 @@ public class NoteFragment extends NSBBasicFragment implements NSBRecycleViewList
 	private LocalBroadcastManager bManager;
 	FragmentNotelistBinding binding;
 	private int PAGENO = 1;
+	private volatile int requestSeq = 0;
 	private boolean isLoading = false;
 	private boolean isMore = true;	
 	
@@ -216,12 +217,13 @@ public class NoteFragment extends NSBBasicFragment implements NSBRecycleViewList
 			builder.setPositiveButton( R.string.string_ok,
 					(DialogInterface.OnClickListener) (dialogInterface, i) -> {
 						// Neither result callback changes the list.
-						app.taskManager.DeleteNoteTask(mContext, mAdapter.getItem(position).CODE, mAdapter.getItem(position).SCODE, new NSBAsyncHttpResponseHandler() {
+						app.taskManager.DeleteNoteTask(mContext, item.CODE, item.SCODE, new NSBAsyncHttpResponseHandler() {
 							@Override
 							public void onDataReceiveSuccess(final JSONObject response) {
 							}
 							@Override
 							public void onServerErrorDetected(String message) {
+								RxToast.toastError(mContext).call();
 							}
 						});
 					});
@@ -288,13 +290,23 @@ public class NoteFragment extends NSBBasicFragment implements NSBRecycleViewList
 		note.REGDATE = "";
 		
 		// Page one always sends an empty REGDATE. Later pages send the REGDATE of the adapter's
-		// first row.
+		// first note row, after the header.
 		if(pageNo > 1) {
-			if(mAdapter.getItemCount() > 0){
-				note.REGDATE = mAdapter.getItem(0).REGDATE;				
+			if(mAdapter.getItemCount() > 1){
+				note.REGDATE = mAdapter.getItem(1).REGDATE;				
 			}
 		}		
-		app.taskManager.GetNoteTask(mContext, note, getNoteHandler);
+		final int requestId = ++requestSeq;
+		app.taskManager.GetNoteTask(mContext, note, new NSBAsyncHttpResponseHandler() {
+			@Override
+			public void onDataReceiveSuccess(JSONObject response) {
+				if (requestId == requestSeq) getNoteHandler.onDataReceiveSuccess(response);
+			}
+			@Override
+			public void onServerErrorDetected(String message) {
+				if (requestId == requestSeq) getNoteHandler.onServerErrorDetected(message);
+			}
+		});
 	}
 
 	private NSBAsyncHttpResponseHandler getNoteHandler = new NSBAsyncHttpResponseHandler() {
@@ -336,6 +348,7 @@ public class NoteFragment extends NSBBasicFragment implements NSBRecycleViewList
 			} finally {	
 				// Runs even when parsing fails, so the spinner stops and isLoading is cleared. If
 				// isLoading stayed true, onLastItemVisibled would never ask for more.
+				if (getActivity() == null) return;
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -356,6 +369,11 @@ public class NoteFragment extends NSBBasicFragment implements NSBRecycleViewList
 		@Override
 		public void onServerErrorDetected(String message) {
 			RxToast.toastError(mContext).call();
+			if (getActivity() == null) return;
+			getActivity().runOnUiThread(() -> {
+				binding.swype.setRefreshing(false);
+				isLoading = false;
+			});
 		}
 	};
 	
