@@ -469,6 +469,13 @@ public class OrgFragment extends NSBBasicFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view subscriptions are added again in onViewCreated when the view is recreated.
+        subscription.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops the editor, text and spinner subscriptions added in onViewCreated.
