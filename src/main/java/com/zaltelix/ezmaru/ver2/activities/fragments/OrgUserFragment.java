@@ -380,6 +380,7 @@ public class OrgUserFragment extends NSBBasicFragment {
                 bb.setVisibility(View.VISIBLE);
             } else {
                 bb.setText("0명");
+                bb.setOnClickListener(null);
                 bb.setVisibility(View.VISIBLE);
             }
             return viewLayout;
