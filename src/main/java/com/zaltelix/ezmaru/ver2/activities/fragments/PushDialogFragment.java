@@ -100,7 +100,7 @@ public class PushDialogFragment extends NSBBaseDialogFragment implements View.On
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Any parse, JSON or decrypt failure stops filling the view silently, leaving
+                // Any parse, JSON or decrypt failure is logged and stops filling the view, leaving
                 // whatever fields were already set.
                 try {
 
@@ -183,6 +183,7 @@ public class PushDialogFragment extends NSBBaseDialogFragment implements View.On
                     SpannableString span = new SpannableString(binding.contents.getText());
                     binding.contents.setText(EmoticonUtils.replaceEmoticon(mContext, span));
                 } catch (Exception e) {
+                    NSBLog.Exception(e);
                 }
             }
         });
