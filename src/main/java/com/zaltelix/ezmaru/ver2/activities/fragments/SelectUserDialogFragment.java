@@ -215,7 +215,7 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
     }
 
     private void loadData(int pageno) {
-        // This is cleared in the finally block of onDataReceiveSuccess.
+        // This is cleared in the finally block of onDataReceiveSuccess and in onServerErrorDetected.
         isLoading = true;
         PAGENO = pageno;
         UserInfo ui = new UserInfo();
@@ -278,12 +278,13 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnOk) {
-            mListener.onSelectUserListener(mAdapter.mSelectedUserHash);
             dismiss(Activity.RESULT_OK);
         } else if (id == R.id.btnSelectAll) {
             for(int i = 0;i < mAdapter.getItemCount(); i++){
                 // Only rows already loaded into the adapter are added. Pages not yet fetched are
-                // not.
+                // not. Header rows are skipped.
+                if (mAdapter.getItem(i).CELL_TYPE == 0)
+                    continue;
                 mAdapter.mSelectedUserHash.put(mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC);
             }
             mAdapter.notifyDataSetChanged();
@@ -387,7 +388,10 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
 
         @Override
         public void onServerErrorDetected(String errorMessage) {
-            // do nothing
+            // Step back to the failed page so a later scroll requests it again.
+            if (PAGENO > 1)
+                PAGENO--;
+            isLoading = false;
         }
     };
 }
