@@ -280,7 +280,11 @@ public class SelectUserFragment extends NSBBasicFragment {
 
         @Override
         public void onServerErrorDetected(String msg) {
-
+            synchronized (this) {
+                // The failed page is requested again on the next load-more.
+                if (PAGENO > 1) PAGENO--;
+                isLoading = false;
+            }
         }
 
         @Override
