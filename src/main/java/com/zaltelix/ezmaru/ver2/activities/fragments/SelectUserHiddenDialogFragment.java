@@ -244,6 +244,8 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
         @Override
         public void onServerErrorDetected(String errorMessage)
         {
+            if(PAGENO > 1) PAGENO--;
+            isLoading = false;
         }
 
         @Override
@@ -349,7 +351,6 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
 
         int id = view.getId();
         if(id == R.id.btnOk){
-            mListener.onSelectUserHiddenListener(mAdapter.mSelectedUserHash);
             dismiss(DialogInterface.BUTTON_POSITIVE);
         }
         else if(id == R.id.btnSelectAll){
@@ -357,7 +358,8 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
             // Select-all covers only rows loaded so far, and it updates the hash but not
             // mSelectedUserList.
             for(int i=0;i<mAdapter.getItemCount();i++){
-                mAdapter.mSelectedUserHash.put( mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC );
+                if(mAdapter.getItem(i).CELL_TYPE != 0)
+                    mAdapter.mSelectedUserHash.put( mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC );
             }
             mAdapter.notifyDataSetChanged();
         }
