@@ -192,12 +192,10 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                         if ("SELECT_USER".equals(mAdapter.mSelectedUserList.get(col).TYPE)) {
                             mAdapter.mSelectedUserList.remove(col);
 
-                            if(binding.etName.getEditableText().toString().length() <= 0) {
-                                // Only with an empty search field is the adapter laid out as one
-                                // header row followed by mSelectedUserList in order. That is why
-                                // adapter row col+1 matches list index col.
-                                mAdapter.removeItemAtIndex(col+1);
-                            }
+                            // The adapter is laid out as one header row followed by
+                            // mSelectedUserList in order. That is why adapter row col+1 matches
+                            // list index col.
+                            mAdapter.removeItemAtIndex(col+1);
                         } else {
                             mAdapter.mSelectedUserList.remove(col);
                         }
@@ -275,22 +273,24 @@ public class SelectUserNewFragment extends NSBBasicFragment {
         }
         UserInfo info = new UserInfo();
         info.CELL_TYPE = 0;
-        // loadData runs for every page, so each page adds another header row and the selected
-        // users. CELL_TYPE 0 marks header rows and 7 marks user rows throughout this class.
+        // The header row and the selected users are added only for the first page. CELL_TYPE 0
+        // marks header rows and 7 marks user rows throughout this class.
         if (mAdapter.mSelectedUserList.size() < 1) {
             info.TITLE = getResources().getString(R.string.no_users_selected);
         } else {
             info.TITLE = String.format(mContext.getString(R.string.selected_user), mAdapter.mSelectedUserList.size());
         }
 
-        this.mAdapter.addItem(info);
+        if (pageno == 1) {
+            this.mAdapter.addItem(info);
 
-        for(int i = 0; i < mAdapter.mSelectedUserList.size() ; i++){
-            mAdapter.mSelectedUserList.get(i).CELL_TYPE = 7;
-            // The click handler checks TYPE "SELECT_USER" to know the row sits in the pinned
-            // section.
-            mAdapter.mSelectedUserList.get(i).TYPE = "SELECT_USER";
-            this.mAdapter.addItem(mAdapter.mSelectedUserList.get(i));
+            for(int i = 0; i < mAdapter.mSelectedUserList.size() ; i++){
+                mAdapter.mSelectedUserList.get(i).CELL_TYPE = 7;
+                // The click handler checks TYPE "SELECT_USER" to know the row sits in the pinned
+                // section.
+                mAdapter.mSelectedUserList.get(i).TYPE = "SELECT_USER";
+                this.mAdapter.addItem(mAdapter.mSelectedUserList.get(i));
+            }
         }
 
         // A missing "loadtype" means LOADTYPE_NORMAL. Any value outside 0..4 sends no request.
@@ -421,7 +421,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
         }
 
         @Override
-        public void onServerErrorDetected(String resultMessage ) { }
+        public void onServerErrorDetected(String resultMessage ) { if(PAGENO > 1) PAGENO--; isLoading = false; }
     };
 
     private NSBAsyncHttpResponseHandler getSelectAddFriendMemberHandler = new  NSBAsyncHttpResponseHandler() {
@@ -468,7 +468,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
         }
 
         @Override
-        public void onServerErrorDetected(String resultMessage ) { }
+        public void onServerErrorDetected(String resultMessage ) { if(PAGENO > 1) PAGENO--; isLoading = false; }
     };
 
     private NSBAsyncHttpResponseHandler getSelectFriendMemberHandler = new  NSBAsyncHttpResponseHandler() {
@@ -545,7 +545,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
         }
 
         @Override
-        public void onServerErrorDetected(String resultMessage ) { }
+        public void onServerErrorDetected(String resultMessage ) { if(PAGENO > 1) PAGENO--; isLoading = false; }
     };
 
     public void updateAdapter() {
