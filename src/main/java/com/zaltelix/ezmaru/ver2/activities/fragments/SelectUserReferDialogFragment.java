@@ -120,7 +120,10 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
                 }
             }
         };
-        @Override public void onServerErrorDetected(String error){};
+        @Override public void onServerErrorDetected(String error){
+            if(PAGENO > 1) PAGENO--;
+            isLoading = false;
+        };
     };
 
     /**
@@ -304,12 +307,12 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
 
         // OK reports the selected hash to the listener and closes the dialog.
         if(btnId == R.id.btnOk){
-            mListener.onSelectUserReferListener(mAdapter.mSelectedUserHash);
             dismiss(Activity.RESULT_OK);
         }else if(btnId == R.id.btnSelectAll){
             // Select all fills only mSelectedUserHash; mSelectedUserList is left as it is.
             for(int i = 0; i < mAdapter.getItemCount(); i++){
-                mAdapter.mSelectedUserHash.put(mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC);
+                if(mAdapter.getItem(i).CELL_TYPE != 0)
+                    mAdapter.mSelectedUserHash.put(mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC);
             }
             mAdapter.notifyDataSetChanged();
         }else if(btnId == R.id.btnSelectCancel){
