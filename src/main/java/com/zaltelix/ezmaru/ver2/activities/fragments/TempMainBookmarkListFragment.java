@@ -40,6 +40,8 @@ public class TempMainBookmarkListFragment extends NSBBaseTimelineFragment implem
 
 	private FragmentBookmarklistBinding binding;
 
+	private int requestGeneration;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -85,15 +87,16 @@ public class TempMainBookmarkListFragment extends NSBBaseTimelineFragment implem
 	@Override
 	public void loadData(int pageNo) {
 		String searchValue = binding.etName.getEditableText().toString();
+		NSBAsyncHttpResponseHandler handler = timelineHandlerFor(requestGeneration);
 		if (CURRENT_TYPE == TYPE_CHAT) {
 			app.taskManager.GetBookmarkListTask(mContext, pageNo, "MESSAGE", searchValue,
-					getTimelineHandler);
+					handler);
 		} else if (CURRENT_TYPE == TYPE_NOTE) {
 			app.taskManager.GetBookmarkListTask(mContext, pageNo, "NOTE", searchValue,
-					getTimelineHandler);
+					handler);
 		} else if (CURRENT_TYPE == TYPE_MEMO) {
 			app.taskManager.GetBookmarkListTask(mContext, pageNo, "MEMO", searchValue,
-					getTimelineHandler);
+					handler);
 		}
 	}
 
@@ -102,6 +105,7 @@ public class TempMainBookmarkListFragment extends NSBBaseTimelineFragment implem
 		// Starts again at page 1 with an empty adapter, so a new tab or search replaces the list
 		// instead of adding to it.
 		binding.emptyview.noInvitor.setVisibility(View.GONE);
+		requestGeneration++;
 		PAGENO = 1;
 		isMore = true;
 		isLoading = false;
@@ -112,6 +116,7 @@ public class TempMainBookmarkListFragment extends NSBBaseTimelineFragment implem
 	@Override
 	public void reloadDataNoClear() {
 		// Same as reloadData, except that the empty view keeps its current visibility.
+		requestGeneration++;
 		PAGENO = 1;
 		isMore = true;
 		isLoading = false;
@@ -163,6 +168,22 @@ public class TempMainBookmarkListFragment extends NSBBaseTimelineFragment implem
 			}
 		};
 	};
+
+	private NSBAsyncHttpResponseHandler timelineHandlerFor(final int generation) {
+		return new NSBAsyncHttpResponseHandler() {
+			@Override
+			public void onServerErrorDetected(String msg) {
+				getTimelineHandler.onServerErrorDetected(msg);
+			}
+
+			@Override
+			public void onDataReceiveSuccess(final JSONObject response) {
+				if (generation == requestGeneration) {
+					getTimelineHandler.onDataReceiveSuccess(response);
+				}
+			}
+		};
+	}
 
 	private NSBAsyncHttpResponseHandler getTimelineHandler = new NSBAsyncHttpResponseHandler() {
 		@Override
