@@ -200,6 +200,13 @@ public class TempMainChatListFragment extends NSBBaseTimelineFragment implements
 		@Override
 		public void onServerErrorDetected(String msg) {
 			RxToast.toastError(mContext).call();
+			binding.swype.setRefreshing(false);
+			isLoading = false;
+			if (mChatAdapter.getItemCount() < 1) {
+				binding.emptyView.noInvitor.setVisibility(View.VISIBLE);
+			} else {
+				binding.emptyView.noInvitor.setVisibility(View.GONE);
+			}
 		}
 
 		@Override
