@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,7 +48,7 @@ public class TempMainMemoListFragment extends NSBBaseTimelineFragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater Inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(Inflater, container, savedInstanceState);
-        binding = FragmentMemolistBinding.inflate(Inflater, new LinearLayout(mContext), true);
+        binding = FragmentMemolistBinding.inflate(Inflater, container, false);
         mMemoAdapter = new MemoAdapter(mContext, this);
         binding.listview.setHasFixedSize(false);
         binding.listview.setLayoutManager(new LinearLayoutManager(mContext));
@@ -84,6 +83,13 @@ public class TempMainMemoListFragment extends NSBBaseTimelineFragment implements
         @Override
         public void onServerErrorDetected(String url) {
             RxToast.toastError(mContext).call();
+            binding.swype.setRefreshing(false);
+            isLoading = false;
+            if (mMemoAdapter.getItemCount() < 1) {
+                binding.emptyview.noInvitor.setVisibility(View.VISIBLE);
+            } else {
+                binding.emptyview.noInvitor.setVisibility(View.GONE);
+            }
         }
 
         @Override
@@ -193,6 +199,7 @@ public class TempMainMemoListFragment extends NSBBaseTimelineFragment implements
     public void onLastItemVisibled() {
         // Requests the next page only when the last page was full and no response is pending.
         if (isMore && !isLoading) {
+            isLoading = true;
             PAGENO++;
             loadData(PAGENO);
         }
