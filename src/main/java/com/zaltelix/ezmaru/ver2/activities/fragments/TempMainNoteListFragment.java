@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,7 +47,7 @@ public class TempMainNoteListFragment extends NSBBaseTimelineFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = FragmentNotelistBinding.inflate(inflater, new LinearLayout(mContext), true);
+        binding = FragmentNotelistBinding.inflate(inflater, container, false);
         mNoteAdapter = new NoteAdapter(mContext, this, "");
         binding.listview.setHasFixedSize(false);
         binding.listview.setLayoutManager(new LinearLayoutManager(mContext));
