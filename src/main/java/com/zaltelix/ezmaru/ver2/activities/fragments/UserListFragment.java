@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities.fragments;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -343,9 +344,13 @@ public class UserListFragment extends NSBBasicFragment {
     }
 
     final void updateAdapter() {
-        // The notify is posted to the UI thread so it works from any thread. getActivity() must
-        // not be null here, so the fragment has to be attached.
-        getActivity().runOnUiThread(() -> mAdapter.notifyDataSetChanged());
+        // The notify is posted to the UI thread so it works from any thread. When the fragment
+        // is detached there is no activity, so nothing is posted.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> mAdapter.notifyDataSetChanged());
     }
 
     public UserListAdapter getAdapter() {
