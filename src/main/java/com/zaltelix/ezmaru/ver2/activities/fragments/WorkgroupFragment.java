@@ -116,9 +116,24 @@ public class WorkgroupFragment extends NSBBasicFragment {
         webSettings.setSupportMultipleWindows(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        // Every page loaded in this WebView can call WebAppInterface as window.android.
+        // Pages loaded in this WebView can call WebAppInterface as window.android, so navigation
+        // stays on the origin_url origin and other URLs open in an outside app.
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
         binding.webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (isOriginUrl(url))
+                    return false;
+                try {
+                    Intent outside = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    outside.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(outside);
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                return true;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -245,6 +260,16 @@ public class WorkgroupFragment extends NSBBasicFragment {
     private void initBinding() {
     }
 
+    private boolean isOriginUrl(String url) {
+        if (url == null)
+            return false;
+        Uri origin = Uri.parse(getString(R.string.origin_url));
+        Uri target = Uri.parse(url);
+        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                && origin.getPort() == target.getPort();
+    }
+
     public class WebAppInterface {
         Context context;
 
@@ -276,6 +301,8 @@ public class WorkgroupFragment extends NSBBasicFragment {
                         binding.webview.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isOriginUrl(binding.webview.getUrl()))
+                                    return;
                                 String condValue = NSBStringUtil.getEncKeyDataString(mContext, app.sessionManager.getUserUuid(), app.sessionManager.getUserId());
                                 // condValue is placed inside single quotes in the script, so a
                                 // quote inside it would end the argument.
