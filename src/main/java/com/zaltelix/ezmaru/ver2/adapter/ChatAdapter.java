@@ -103,12 +103,19 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			NSBLog.Exception(e);
 		}
 		HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
-		connection.setRequestProperty("Cookie", "jsessionid=" + jsessionid);
-		connection.setDoInput(true);
-		connection.connect();
-		InputStream input = connection.getInputStream();
-
-		x = BitmapFactory.decodeStream(input);
+		try {
+			connection.setRequestProperty("Cookie", "jsessionid=" + jsessionid);
+			connection.setDoInput(true);
+			connection.connect();
+			InputStream input = connection.getInputStream();
+			try {
+				x = BitmapFactory.decodeStream(input);
+			} finally {
+				input.close();
+			}
+		} finally {
+			connection.disconnect();
+		}
 		return new BitmapDrawable(mContext.getResources(), x);
 	}
 
