@@ -157,6 +157,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             }
             else {
                 // A message not yet sent shows the "sending" text in place of the count.
+                holder.readCountStr.setVisibility(View.GONE);
                 holder.readCount.setVisibility(View.VISIBLE);
                 holder.readCount.setText(NSBStringUtil.getStringResource(mContext, R.string.string_sending));
             }
