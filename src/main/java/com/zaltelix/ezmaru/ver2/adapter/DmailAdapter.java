@@ -453,7 +453,7 @@ public class DmailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     binding.userNameShort.mTvUserGrade.setVisibility(View.GONE);
                 }
                 else{
-                    binding.userNameShort.mTvUserGrade.setVisibility(View.VISIBLE);
+                    binding.userNameShort.mTvUserGrade.setVisibility(dmailData.GRADE.isEmpty() ? View.GONE : View.VISIBLE);
                     RxImageView.profileImg(mContext, binding.userImageArea, dmailData.UID).call(dmailData.USER_PIC);
 
                 }
