@@ -21,10 +21,11 @@ import org.json.JSONObject;
  */
 public class EmoticonCommonFragmentAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 	/**
-	 * Static, so every instance shares it, and the latest constructed adapter decides the count.
+	 * Static, so every instance shares it, and holds the count of the latest constructed adapter.
 	 */
 	public static int NUM_PAGES = 4;
 	private int[] ICONS = { R.drawable.emotion_wku_001_x3, R.drawable.ezmaru_com_02, R.drawable.ezmaru_com_03, R.drawable.emotion_smile };
+	private int mNumPages = ICONS.length;
 	private Context mContext;
 	private String emoticonType;
 	private JSONObject emotiObj;
@@ -48,18 +49,19 @@ public class EmoticonCommonFragmentAdapter extends FragmentPagerAdapter implemen
 			int[] tmpIcon = new int[emotiArray.length()+1];
 			int tmpPageNum = emotiArray.length()+1;
 			for(int i=0; i< emotiArray.length(); i++){
-				tmpIcon[i] = ICONS[i];
+				tmpIcon[i] = ICONS[i % ICONS.length];
 			}
 			tmpIcon[emotiArray.length()] = R.drawable.emotion_smile;
 			ICONS = tmpIcon;
 			NUM_PAGES = tmpPageNum;
+			mNumPages = tmpPageNum;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	@Override
 	public int getCount() {
-		return NUM_PAGES;
+		return mNumPages;
 	}
 
 	@Override
@@ -88,7 +90,7 @@ public class EmoticonCommonFragmentAdapter extends FragmentPagerAdapter implemen
 	}
 
 	/**
-	 * getCount still returns NUM_PAGES, so the array length must match it or the last-page checks
+	 * getCount still returns this adapter's page count, so the array length must match it or the last-page checks
 	 * shift.
 	 */
 	public void setPageIcon(int[] icons) {
