@@ -25,6 +25,7 @@ public class EmoticonFragmentAdapter extends FragmentPagerAdapter implements Pag
 	 */
 	public static int NUM_PAGES = 4;
 	private int[] ICONS = { R.drawable.emotion_wku_001_x3, R.drawable.ezmaru_com_02, R.drawable.ezmaru_com_03, R.drawable.emotion_smile };
+	private int mNumPages = ICONS.length;
 	private Context mContext;
 	private String emoticonType;
 	private JSONObject emotiObj;
@@ -48,18 +49,19 @@ public class EmoticonFragmentAdapter extends FragmentPagerAdapter implements Pag
 			int[] tmpIcon = new int[emotiArray.length()+1];
 			int tmpPageNum = emotiArray.length()+1;
 			for(int i=0; i< emotiArray.length(); i++){
-				tmpIcon[i] = ICONS[i];
+				tmpIcon[i] = ICONS[i % ICONS.length];
 			}
 			tmpIcon[emotiArray.length()] = R.drawable.emotion_smile;
 			ICONS = tmpIcon;
 			NUM_PAGES = tmpPageNum;
+			mNumPages = tmpPageNum;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	@Override
 	public int getCount() {
-		return NUM_PAGES;
+		return mNumPages;
 	}
 
 	@Override
