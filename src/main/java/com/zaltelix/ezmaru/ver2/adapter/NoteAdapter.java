@@ -186,7 +186,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder > 
                     binding.userNameShort.mTvUserGrade.setVisibility(View.GONE);
 
                 } else {
-                    binding.userNameShort.mTvUserGrade.setVisibility(View.VISIBLE);
+                    binding.userNameShort.mTvUserGrade.setVisibility(item.GRADE.isEmpty() ? View.GONE : View.VISIBLE);
                     RxImageView.profileImg(mContext, binding.userImageArea, item.UID).call(item.USER_PIC);
                 }
             } else if (item.TYPE.equals("S")) {
@@ -217,11 +217,11 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder > 
 
             // Information line
             StringBuffer buf = new StringBuffer();
-            // Drawn notes show only the draw label. iconNew is not touched on this path, so it
-            // keeps whatever the previous binding of this holder set.
+            // Drawn notes show only the draw label. iconNew is hidden on this path.
             if (item.DRAW_YN.equals("Y")) {
                 StringBuffer strDraw = buf.append(NSBStringUtil.getStringResource(mContext, R.string.string_note_ad_drawnote));
                 binding.noteInfo.setText(strDraw.toString());
+                binding.iconNew.setVisibility(View.GONE);
             } else {
 
                 // Notice (NOTIYN="Y"): "공지" text and file count
