@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -36,6 +37,7 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 
 	private Context mContext;
 	private int mSelectedPosition;
+	private AuthDevice mSelectedDevice;
 	private EZMaruApplication app;
 	private ArrayList<AuthDevice> mDataList;
 
@@ -48,6 +50,8 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 		public BootstrapButton btnAuthClear;
 		public BootstrapButton btnLogoutPc;
 		public TextView titleView;
+		private Typeface defaultNameTypeface;
+		private ColorStateList defaultNameColors;
 		public ViewHolder(View view) {
 			super(view);
 			authDeviceLayout = (LinearLayout) view.findViewById(R.id.authDeviceLayout);
@@ -56,6 +60,8 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 			btnAuthClear = (BootstrapButton)view.findViewById(R.id.btnClearAuth);
 			btnLogoutPc = (BootstrapButton)view.findViewById(R.id.btnLogoutPc);
 			titleView = (TextView) view.findViewById(R.id.title);
+			defaultNameTypeface = authDeviceName != null ? authDeviceName.getTypeface() : null;
+			defaultNameColors = authDeviceName != null ? authDeviceName.getTextColors() : null;
 			view.setOnClickListener(this);
 		}
 
@@ -115,16 +121,28 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 				builder.setNegativeButton(R.string.string_cancel, null);
 				builder.setPositiveButton(R.string.string_ok, (DialogInterface dialog, int which)->{
 					try{
-						// The remove handler is shared by every row and reads this field when the
-						// response arrives, so a second confirmation before the first reply
-						// changes which row it acts on.
+						// The remove handler is shared by every row, so each request hands it
+						// its own device when the response arrives.
 						mSelectedPosition = position;
 
 						app.taskManager.removeThisDevice(mContext,
 								app.sessionManager.getUserUuid(),
 								device.NDI_TYPE,
 								device.NDI_DID,
-								getAuthDeviceRemoveHandler);
+								new NSBAsyncHttpResponseHandler() {
+									@Override
+									public void onServerErrorDetected(String errorMessage) {
+										getAuthDeviceRemoveHandler.onServerErrorDetected(errorMessage);
+									}
+
+									@Override
+									public void onDataReceiveSuccess(JSONObject json) {
+										synchronized (getAuthDeviceRemoveHandler) {
+											mSelectedDevice = device;
+											getAuthDeviceRemoveHandler.onDataReceiveSuccess(json);
+										}
+									}
+								});
 
 					}catch(Exception e){
 						NSBLog.Exception(e);
@@ -171,6 +189,9 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 					holder.authDeviceName.setTypeface(holder.authDeviceName.getTypeface(), Typeface.BOLD);
 					holder.authDeviceName.setTextColor(Color.parseColor("#993300"));
 
+				} else {
+					holder.authDeviceName.setTypeface(holder.defaultNameTypeface);
+					holder.authDeviceName.setTextColor(holder.defaultNameColors);
 				}
 
 				if(device.NDI_UPDATE == null || device.NDI_UPDATE.equals("")) {
@@ -240,13 +261,14 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 		public void onDataReceiveSuccess(JSONObject json) {
 
 			synchronized(this) {
+				final AuthDevice removed = mSelectedDevice;
 				// Posts to the looper of the thread running this callback, so the list change and
 				// notify run as a later message.
 				new Handler().post(() -> {
 					try {
 						// If the removed device is this one, the session is ended and the login
 						// screen opened; mContext must then be an Activity for the cast below.
-						if (mDataList.get(mSelectedPosition).NDI_DID.equals(DeviceHelper.getDeviceId(mContext))) {
+						if (removed.NDI_DID.equals(DeviceHelper.getDeviceId(mContext))) {
 
 							RxToast.toastResId(mContext).call(R.string.string_userauthdevice_ad_result_authclear_success);
 
@@ -265,12 +287,11 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 							device.TYPE = "custom";
 							device.ALARM_TYPE = "removeDevice";
 							device.NDI_UID = app.sessionManager.getUserUuid();
-							device.NDI_DID = mDataList.get(mSelectedPosition).NDI_DID;
+							device.NDI_DID = removed.NDI_DID;
 							app.sendSocketMessage(AuthDevice.removeDevicePacket(device));
 
-							// Removes by stored index, so the list must not have been reordered or
-							// cleared since the confirmation.
-							mDataList.remove(mSelectedPosition);
+							// Removes the device this reply belongs to, if it is still listed.
+							mDataList.remove(removed);
 							notifyDataSetChanged();
 
 						}
