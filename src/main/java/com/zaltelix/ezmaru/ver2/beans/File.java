@@ -159,14 +159,17 @@ public class File implements Serializable {
 			java.io.File dlFolder = new java.io.File(Environment.getExternalStorageDirectory() + java.io.File.separator + "Download"); 
 			java.io.File[] list = dlFolder.listFiles();
 			for(int i  = 0 ; i < list.length ; i ++) {
-				if (NSBStringUtil.getMD5Checksum((Environment.getExternalStorageDirectory()+java.io.File.separator + "Download" + java.io.File.separator + list[i].getName())).equals(md5sum)) {
-					return true;
+				try {
+					if (NSBStringUtil.getMD5Checksum((Environment.getExternalStorageDirectory()+java.io.File.separator + "Download" + java.io.File.separator + list[i].getName())).equals(md5sum)) {
+						return true;
+					}
+				} catch(Exception e) {
+					// An entry that cannot be hashed, such as a subfolder, is skipped.
 				}
 			}
 		}catch(Throwable e) {
 			// listFiles returns null when the folder is missing or unreadable, and the loop then
-			// throws. That failure, or any other throw, ends the scan with false, even if a later
-			// file would have matched.
+			// throws. That failure gives false, as no file there can match.
 			return false;
 		}
 		return false;
