@@ -16,6 +16,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.content.FileBody;
@@ -24,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 
 /**
- * Uploads one file as a multipart POST to the node file server. When that ends, it sends the chat
+ * Uploads one file as a multipart POST to the node file server. When that succeeds, it sends the chat
  * packet over the socket and broadcasts completion. Set authCode, filePath, mContext and
  * mChatObject before execute().
  */
@@ -53,8 +55,8 @@ public class ChatFileUploader extends AsyncTask {
 		param.put("type", "chat");
 		param.put("scode", mChatObject.SCODE);
 
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			BasicHttpContext httpContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(url);
 
@@ -68,7 +70,7 @@ public class ChatFileUploader extends AsyncTask {
 
 			for (String key : param.keySet()) {
 				// Every value goes through toString(), so a null value such as an unset authCode
-				// throws here. The empty catch below swallows it.
+				// throws here. The catch below logs it and reports failure.
 				multipartContent.addPart(key, new StringBody(param.get(key).toString()));
             }
 			multipartContent.addPart("file", new FileBody( new File(filePath)) );
@@ -77,21 +79,37 @@ public class ChatFileUploader extends AsyncTask {
 
 			httpPost.setEntity(multipartContent);
 
-			httpclient.execute(httpPost, httpContext);
+			HttpResponse response = httpclient.execute(httpPost, httpContext);
+			int status = response.getStatusLine().getStatusCode();
+			HttpEntity entity = response.getEntity();
+			if (entity != null) {
+				entity.consumeContent();
+			}
+			if (status < 200 || status >= 300) {
+				return null;
+			}
 		}
 		catch (Exception e) {
+			NSBLog.Exception(e);
+			return null;
 		}
-		// Always returns 0, whether or not the upload succeeded. The response is never read.
+		finally {
+			httpclient.getConnectionManager().shutdown();
+		}
+		// Returns 0 on success and null on failure. The response body is not read.
 		return Long.valueOf(0);
 	}
 
 	/**
-	 * Runs on the UI thread after every attempt, including failed ones, so the chat packet is sent
-	 * regardless. sendBroadcastSync delivers to receivers before it returns.
+	 * Runs on the UI thread after every attempt; the chat packet is sent only when the upload
+	 * succeeded. sendBroadcastSync delivers to receivers before it returns.
 	 */
 	@Override protected void onPostExecute(Object result)
 	{
 		super.onPostExecute(result);
+		if (result == null) {
+			return;
+		}
 		try {
 			EZMaruApplication.getInstance().sendSocketMessage(Chat.makeSendChatPacket(mChatObject));
 			Intent intent = new Intent("ACTION_BROADCAST_CHAT_FILEUPLOAD_COMPLETE");
