@@ -195,8 +195,9 @@ public class ImageGalleryFragment extends NSBBasicFragment {
                 getActivity().setResult(Activity.RESULT_OK);
 
             } catch (Exception e) {
-                // A missing key or a failed cast is only logged; the user sees nothing.
+                // A missing key or a failed cast is logged and reported to the user.
                 NSBLog.Exception(e);
+                RxToast.toastError(mContext).call();
             }
         }
     };
