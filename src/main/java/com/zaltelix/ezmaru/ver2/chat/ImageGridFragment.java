@@ -213,7 +213,7 @@ public class ImageGridFragment extends NSBBasicFragment implements AdapterView.O
                     tempBundle.add((String)binding.gridView.getTag());
 
                     String scode = data.getString("BSON");
-                    Intent intent = FileUploader.getIntent(mContext, scode, tempBundle, "chatbg", getArguments().getString("sCode"));
+                    Intent intent = FileUploader.getIntent(mContext, scode, tempBundle, "chatbg", getArguments().getString("scode"));
                     intent.putExtra("object", "");
                     mContext.startService(intent);
                 } catch (Exception e) {
