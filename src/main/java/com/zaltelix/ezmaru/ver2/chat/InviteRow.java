@@ -172,6 +172,8 @@ public class InviteRow implements Row {
         // The same row object is bound again on every getView call. The list must be emptied
         // first, or invitees would pile up and the counts below would grow with each bind.
         mInviteUserList.clear();
+        chatContents.setText("");
+        userInfo.setText("");
 
         // For the sender's own message, the "your" emoticon and message-box references are pointed
         // at the "mine" views. The emoticon handling and the visibility check near the end then
@@ -223,7 +225,7 @@ public class InviteRow implements Row {
 
                 // With several invitees, only the first nickname is named, plus a count of the
                 // rest. For example, three invitees give (first nickname, 2). A single invitee
-                // uses the one-name string. With none, userInfo is not touched.
+                // uses the one-name string. With none, userInfo stays empty.
                 if (mInviteUserList.size() > 1) {
                     String contents = mContext.getResources().getString(R.string.string_inviterow_make_userinfo);
                     contents = String.format(contents, mInviteUserList.get(0).NUR_NIC, mInviteUserList.size() - 1);
@@ -416,6 +418,8 @@ public class InviteRow implements Row {
                         }
                     }
                 } else {
+                    chatCountMineStr.setVisibility(View.GONE);
+                    chatCountMine.setVisibility(View.VISIBLE);
                     chatCountMine.setText(NSBStringUtil.getStringResource(mContext, R.string.string_sending));
                 }
 
@@ -438,6 +442,7 @@ public class InviteRow implements Row {
 
                 // The view may be recycled from another row, so the preview starts hidden with the
                 // spinner showing. Each branch below then reveals only what it has.
+                previewArea.setTag(R.id.preview_area, chat.CODE);
                 previewArea.setVisibility(View.GONE);
                 previewImageUrl.setVisibility(View.GONE);
                 previewTextArea.setVisibility(View.GONE);
@@ -550,6 +555,13 @@ public class InviteRow implements Row {
                                                 }
                                                 if (response.has("url") && !"null".equals(response.getString("url"))) {
                                                     chat.SITE_URL = response.getString("url");
+                                                }
+
+                                                if (!chat.CODE.equals(previewArea.getTag(R.id.preview_area))) {
+                                                    if (!"".equals(chat.SITE_TITLE.trim())) {
+                                                        app.taskManager.PreSiteUrl(mContext, chat, preSiteUrlHandler);
+                                                    }
+                                                    return;
                                                 }
 
                                                 // On the sender's side, the preview is shown only
@@ -778,6 +790,7 @@ public class InviteRow implements Row {
 
                 // The view may be recycled from another row, so the preview starts hidden with the
                 // spinner showing. Each branch below then reveals only what it has.
+                previewAreaTalk.setTag(R.id.preview_area_your, chat.CODE);
                 previewAreaTalk.setVisibility(View.GONE);
                 previewImageUrlTalk.setVisibility(View.GONE);
                 previewTextAreaTalk.setVisibility(View.GONE);
@@ -868,6 +881,13 @@ public class InviteRow implements Row {
                                                 }
                                                 if (response.has("url") && !"null".equals(response.getString("url"))) {
                                                     chat.SITE_URL = response.getString("url");
+                                                }
+
+                                                if (!chat.CODE.equals(previewAreaTalk.getTag(R.id.preview_area_your))) {
+                                                    if (!"".equals(chat.SITE_URL.trim())) {
+                                                        app.taskManager.PreSiteUrl(mContext, chat, preSiteUrlHandler);
+                                                    }
+                                                    return;
                                                 }
 
                                                 // On the receiver's side, the preview is shown only
@@ -1017,11 +1037,11 @@ public class InviteRow implements Row {
             content = chatContentsTalk;
             date = chatRegdateTalk;
         }
-        // Search highlighting replaces the text set above with the full CONTENTS. Only the first
+        // Search highlighting replaces the text set above with the shown message text. Only the first
         // case-insensitive match is marked: white on red when this chat is the current search hit
         // (SEARCH_CONTENT equals CODE), and white on black otherwise.
         if (!"".equals(chat.SEARCHVALUE)) {
-            String searchString = chat.CONTENTS;
+            String searchString = useExtension.equals("Y") ? nmcString : str[0];
             int startIndex = searchString.toLowerCase().indexOf(chat.SEARCHVALUE.toLowerCase());
             int endIndex = startIndex + chat.SEARCHVALUE.length();
             if (startIndex >= 0) {
