@@ -98,7 +98,8 @@ public class MessageMineAttachimageRow implements Row{
 
 			// selectedCode is one-shot. Clearing it after starting the shake keeps later rebinds
 			// from replaying the animation.
-			if(chat.selectedCode) {
+			final boolean selected = chat.selectedCode;
+			if(selected) {
 				Animation shake = AnimationUtils.loadAnimation(mContext, R.anim.shake_msg_box);
 				mine.startAnimation(shake);
 				chat.selectedCode = false;
@@ -179,6 +180,7 @@ public class MessageMineAttachimageRow implements Row{
 				enddate.setText(strEndDate);
 
 			}else{
+				readCountStrRight.setVisibility(View.GONE);
 				readCountRight.setVisibility(View.VISIBLE);
 				readCountRight.setText(NSBStringUtil.getStringResource(mContext, R.string.string_sending));
 
@@ -195,7 +197,7 @@ public class MessageMineAttachimageRow implements Row{
 			
 
 			if(verChatReply.equals("1")){
-				if (chat.selectedCode) {
+				if (selected) {
 					my_regdate.setText(NSBStringUtil.makeDetailRegdateString(mContext, chat.REGDATE));
 				} else {
 					my_regdate.setText(NSBStringUtil.makeChatRegdateString(chat.REGDATE));
