@@ -106,6 +106,7 @@ public class MessageMineDrawRow implements Row{
 		contentsView.setVisibility(View.VISIBLE);
 		
 		// Weak references let recycle() reach these views without keeping them alive.
+		mRecycleList.clear();
 		mRecycleList.add( new WeakReference<View>( contentsView ));
 		mRecycleList.add( new WeakReference<View>( readCountRight  ));
 		mRecycleList.add( new WeakReference<View>( my_regdate ));
