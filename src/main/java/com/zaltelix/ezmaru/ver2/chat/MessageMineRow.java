@@ -318,6 +318,7 @@ public class MessageMineRow implements Row {
                             // when oriUid is another user. A missing key throws and falls back to
                             // the plain layout.
                             if (nmc_extenstion.getString("type").equals("reply")) {
+                                emoticonView.setVisibility(View.GONE);
                                 JSONObject data = nmc_extenstion.getJSONObject("data");
                                 String oriType = data.getString("oriType");
                                 String oriCode = data.getString("oriCode");
@@ -353,7 +354,7 @@ public class MessageMineRow implements Row {
                                         ori_my_contents.setText(data.getString("oriContent"));
                                     }
 
-                                    String group = oriData.getString("group");
+                                    String group = oriData.getString("group").toLowerCase();
                                     String name = oriData.getString("name");
 
                                     try {
@@ -387,14 +388,14 @@ public class MessageMineRow implements Row {
                                     try {
                                         if (data.getJSONObject("curExt").has("data")) {
                                             if (data.getJSONObject("curExt").getJSONObject("data").has("group")) {
-                                                String group = data.getJSONObject("curExt").getJSONObject("data").getString("group");
+                                                String group = data.getJSONObject("curExt").getJSONObject("data").getString("group").toLowerCase();
                                                 String name = data.getJSONObject("curExt").getJSONObject("data").getString("name");
 
                                                 RxImageView.emotiImg(mContext, emoticonReplyView, chat.CODE).call("view/" + group + "/" + name);
 
                                                 emoticonReplyViewArea.setVisibility(View.VISIBLE);
 
-                                                emoticonReplyView.setOnClickListener(v -> RxImageView.emotiImg(mContext, emoticonView, chat.CODE).call("view/" + group + "/" + name));
+                                                emoticonReplyView.setOnClickListener(v -> RxImageView.emotiImg(mContext, emoticonReplyView, chat.CODE).call("view/" + group + "/" + name));
 
                                                 emoticonReplyView.setOnLongClickListener(v -> {
                                                     if (chat.UID.startsWith("@"))
@@ -631,6 +632,7 @@ public class MessageMineRow implements Row {
                 }
             }
         } else {
+            readCountStr.setVisibility(View.GONE);
             my_readCount.setVisibility(View.VISIBLE);
             my_readCount.setText(NSBStringUtil.getStringResource(mContext, R.string.string_sending));
         }
@@ -648,6 +650,7 @@ public class MessageMineRow implements Row {
         //####욕설필터 텍스트 알림 E
 
         //PreView start
+        preview.setTag(R.id.preview_area, chat.CODE);
         preview.setVisibility(View.GONE);
         preview_imageurl.setVisibility(View.GONE);
         preview_text_area.setVisibility(View.GONE);
@@ -712,12 +715,12 @@ public class MessageMineRow implements Row {
                     });
 
                 } else {
-                    // When no SITE_URL is stored, SITE_VIEW decides what happens. "Y" shows
-                    // whatever fields are stored, "N" only hides the spinner and leaves the
-                    // preview hidden, and any other value starts a fetch.
+                    // When no SITE_URL is stored, SITE_VIEW decides what happens. "Y" and "N"
+                    // only hide the spinner and leave the preview hidden, and any other value
+                    // starts a fetch.
                     preview.getLayoutParams().height = height;
 
-                    if ("Y".equals(chat.SITE_VIEW)) { // OPEN
+                    if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) { // OPEN
 
                         preview_title.setText(chat.SITE_TITLE);
                         preview_url.setText(chat.SITE_URL);
@@ -764,7 +767,7 @@ public class MessageMineRow implements Row {
 
                     } else { // CLOSE
 
-                        if ("N".equals(chat.SITE_VIEW)) {
+                        if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                             loading.setVisibility(View.GONE);
                         } else {  // 미저장
                             preview.setVisibility(View.VISIBLE);
@@ -774,10 +777,10 @@ public class MessageMineRow implements Row {
                             // start a request again.
                             if (!EZMaruApplication.ogpMsgCode.equals(chat.CODE)) {
                                 EZMaruApplication.ogpMsgCode = chat.CODE;
-                                // The callback writes into the views and the Chat captured at this
-                                // bind, not into whichever row later shows this view. It fills the
-                                // Chat fields so that later binds take the stored branches above
-                                // and need no new request.
+                                // The callback fills the Chat captured at this bind, and writes
+                                // into the views only while they still show this message. It fills
+                                // the Chat fields so that later binds take the stored branches
+                                // above and need no new request.
                                 app.taskManager.OgpInfoGetUrl(mContext, url, new JsonHttpResponseHandler() {
 
                                     @Override
@@ -801,8 +804,8 @@ public class MessageMineRow implements Row {
                                                 chat.SITE_DESCRIPTION = response.getString("description");
                                             // "images" must be an array whose first element is an
                                             // object. An empty array throws JSONException, which
-                                            // is caught below before the loading spinner is
-                                            // hidden.
+                                            // is caught below, where the preview and the loading
+                                            // spinner are hidden.
                                             if (response.has("images") && !"null".equals(response.getString("images"))) {
                                                 if (response.getJSONArray("images").getJSONObject(0).has("url")) {
                                                     chat.SITE_IMAGE = response.getJSONArray("images").getJSONObject(0).getString("url");
@@ -812,10 +815,15 @@ public class MessageMineRow implements Row {
                                             if (response.has("url") && !"null".equals(response.getString("url")))
                                                 chat.SITE_URL = response.getString("url");
 
+                                            if (!Objects.equals(chat.CODE, preview.getTag(R.id.preview_area))) {
+                                                if (!"".equals(chat.SITE_URL.trim()))
+                                                    app.taskManager.PreSiteUrl(mContext, chat, preSiteUrlHandler);
+                                                return;
+                                            }
+
                                             // An empty URL in the response hides the preview.
-                                            // SITE_VIEW stays "Y", so the next bind goes down the
-                                            // "Y" branch with empty fields and shows the "no
-                                            // preview" title.
+                                            // SITE_VIEW stays "Y", so the next bind keeps it
+                                            // hidden.
                                             if (!"".equals(chat.SITE_URL.trim())) {
 
                                                 preview_title.setText(chat.SITE_TITLE);
@@ -875,6 +883,12 @@ public class MessageMineRow implements Row {
                                             loading.setVisibility(View.GONE);
 
                                         } catch (JSONException e) {
+                                            if (Objects.equals(chat.CODE, preview.getTag(R.id.preview_area))) {
+                                                loading.setVisibility(View.GONE);
+                                                preview.setVisibility(View.GONE);
+                                                preview_imageurl.setVisibility(View.GONE);
+                                                preview_text_area.setVisibility(View.GONE);
+                                            }
                                             e.printStackTrace();
                                         }
                                     }
@@ -884,10 +898,12 @@ public class MessageMineRow implements Row {
                                         // On failure SITE_VIEW becomes "N", so later binds only
                                         // hide the spinner and send no new request.
                                         try {
-                                            loading.setVisibility(View.GONE);
-                                            preview.setVisibility(View.GONE);
-                                            preview_imageurl.setVisibility(View.GONE);
-                                            preview_text_area.setVisibility(View.GONE);
+                                            if (Objects.equals(chat.CODE, preview.getTag(R.id.preview_area))) {
+                                                loading.setVisibility(View.GONE);
+                                                preview.setVisibility(View.GONE);
+                                                preview_imageurl.setVisibility(View.GONE);
+                                                preview_text_area.setVisibility(View.GONE);
+                                            }
 
                                             chat.SITE_TITLE = "";
                                             chat.SITE_DESCRIPTION = "";
