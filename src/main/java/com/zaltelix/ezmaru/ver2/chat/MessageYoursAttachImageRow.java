@@ -98,6 +98,7 @@ public class MessageYoursAttachImageRow implements Row{
 		RelativeLayout yours = (RelativeLayout) ViewHolder.get(convertView, R.id.yours);
 
 		// One-shot flag: it is cleared once the shake starts so rebinding does not replay it.
+		boolean selected = chat.selectedCode;
 		if(chat.selectedCode) {
 			Animation shake = AnimationUtils.loadAnimation(mContext, R.anim.shake_msg_box);
 			yours.startAnimation(shake);
@@ -116,7 +117,7 @@ public class MessageYoursAttachImageRow implements Row{
 			userNameShort.mTvUserGrade.setVisibility(View.GONE);
 
 		if(verChatReply.equals("1")){
-			if (chat.selectedCode) {
+			if (selected) {
 				your_regdate.setText(NSBStringUtil.makeDetailRegdateString(mContext, chat.REGDATE));
 			} else {
 				your_regdate.setText(NSBStringUtil.makeChatRegdateString(chat.REGDATE));
