@@ -173,6 +173,7 @@ public class MessageYoursRow implements Row {
         contents.setOnLongClickListener(null);
         emoticonView.setOnClickListener(null);
         emoticonView.setOnLongClickListener(null);
+        contents.setVisibility(View.VISIBLE);
 
         // 공지사항 관련 처리
         if(chat.UID.equals("@newboard")) {
@@ -208,7 +209,10 @@ public class MessageYoursRow implements Row {
                 }
             });
         } else if(chat.UID.equals("@calendar")) {
-            // 일정 메세지는 추가 처리 없음
+            // 일정 메세지는 일정 상세보기로 연결
+            your_moreContentText.setText(R.string.all_view_text);
+            your_moreContent.setVisibility(View.VISIBLE);
+            your_moreContent.setOnClickListener(this::openCalendarDetail);
         } else {
             // NMC_EXTENSION 이 없으면 일반 메세지로 표시
             if(chat.NMC_EXTENSION == null || chat.NMC_EXTENSION.equals("")) {
@@ -265,8 +269,8 @@ public class MessageYoursRow implements Row {
                                                     ((ChatActivity) mContext).ChatMessageSendToNotice(chat);
                                                 }
                                             });
+                                    alertDialogBuilder.show();
                                 }
-                                alertDialogBuilder.show();
                                 return false;
                             });
                         }
@@ -299,8 +303,8 @@ public class MessageYoursRow implements Row {
                                                 ((ChatActivity) mContext).replyObject = ((ChatActivity) mContext).ChatMsgRely(chat);
                                             }
                                         });
+                                alertDialogBuilder.show();
                             }
-                            alertDialogBuilder.show();
                             return false;
                         });
                     } else {
@@ -309,6 +313,7 @@ public class MessageYoursRow implements Row {
                             msg_box_new.setVisibility(View.VISIBLE);
                             contents.setVisibility(View.VISIBLE);
                             ori_reply_box.setVisibility(View.VISIBLE);
+                            emoticonView.setVisibility(View.GONE);
 
                             //원문 답장 받은 내용이 있을때
                             if (nmcExtension.getString("type").equals("reply")) {
@@ -363,7 +368,7 @@ public class MessageYoursRow implements Row {
                                     if (result.has("oriCode")) {
                                         try {
                                             RxImageView.emotiImg(mContext, ori_reply_file_image, result.getString("oriCode"))
-                                                    .call("view/"+oriExtGroup+"/"+oriExtName);
+                                                    .call("view/"+oriExtGroup.toLowerCase()+"/"+oriExtName);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -387,11 +392,11 @@ public class MessageYoursRow implements Row {
                                     try {
                                         if(result.getJSONObject("curExt").has("data")) {
                                             if(result.getJSONObject("curExt").getJSONObject("data").has("group")) {
-                                                String emoticonGroup = result.getJSONObject("curExt").getJSONObject("data").getString("group");
+                                                String emoticonGroup = result.getJSONObject("curExt").getJSONObject("data").getString("group").toLowerCase();
                                                 String emoticonName = result.getJSONObject("curExt").getJSONObject("data").getString("name");
                                                 RxImageView.emotiImg(mContext, emoticonReplyView, chat.CODE).call("view/"+emoticonGroup+"/"+emoticonName);
                                                 emoticonReplyViewArea.setVisibility(View.VISIBLE);
-                                                emoticonReplyView.setOnClickListener(v -> RxImageView.emotiImg(mContext, emoticonView, chat.CODE)
+                                                emoticonReplyView.setOnClickListener(v -> RxImageView.emotiImg(mContext, emoticonReplyView, chat.CODE)
                                                         .call("view/"+emoticonGroup+"/"+emoticonName));
                                                 emoticonReplyView.setOnLongClickListener(v -> {
                                                     // 시스템 메세지의 경우에는 다이얼로그 표시하지 않는다.
@@ -511,8 +516,6 @@ public class MessageYoursRow implements Row {
                 mContext.startActivity(intent);
             });
         }
-
-        contents.setVisibility(View.VISIBLE);
 
 		// 초대 사용자 나감에 대한 특별한 처리 추가
         if(chat.UID.equals("@chat")){
@@ -718,6 +721,7 @@ public class MessageYoursRow implements Row {
         preview_image.setVisibility(View.GONE);
         preview_text_area.setVisibility(View.GONE);
         preview_loading.setVisibility(View.VISIBLE);
+        preview_area.setTag(R.id.preview_area_your, chat.CODE);
 
         // Link previews appear only when the OGP permission is on and no search is active.
         if(PermissionUtil.getOgpUse(mContext) && "".equals(chat.SEARCHVALUE)) {
@@ -767,7 +771,7 @@ public class MessageYoursRow implements Row {
                     preview_area.getLayoutParams().height = dimensionDP;
                     // "Y" means a fetch already finished and "N" means it failed. Any other value
                     // triggers a fetch below.
-                    if ("Y".equals(chat.SITE_VIEW)) {
+                    if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
                         // api를 통해서 받아온 url
                         preview_title.setText(chat.SITE_TITLE);
                         preview_url.setText(chat.SITE_URL);
@@ -808,7 +812,7 @@ public class MessageYoursRow implements Row {
                             }
                         });
 
-                    } else if ("N".equals(chat.SITE_VIEW)) {
+                    } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                         preview_loading.setVisibility(View.GONE);
 
                     } else {
@@ -851,6 +855,12 @@ public class MessageYoursRow implements Row {
 
                                         // 사이트 URL 세팅
                                         if (response.has("url") && !"null".equals(response.getString("url"))) chat.SITE_URL = response.getString("url");
+
+                                        // 다른 메세지에 재사용된 뷰에는 그리지 않는다.
+                                        if (!chat.CODE.equals(preview_area.getTag(R.id.preview_area_your))) {
+                                            if (!"".equals(chat.SITE_URL.trim())) app.taskManager.PreSiteUrl(mContext, chat, preSiteUrlHandler);
+                                            return;
+                                        }
 
                                         if (!"".equals(chat.SITE_URL.trim())) {
                                             preview_title.setText(chat.SITE_TITLE);
@@ -908,6 +918,12 @@ public class MessageYoursRow implements Row {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (chat.CODE.equals(preview_area.getTag(R.id.preview_area_your))) {
+                                            preview_loading.setVisibility(View.GONE);
+                                            preview_area.setVisibility(View.GONE);
+                                        }
+                                        chat.SITE_VIEW = "N";
+                                        app.taskManager.PreSiteUrl(mContext, chat, preSiteUrlHandler);
                                     }
                                 }
 
