@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.chat;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,6 +59,7 @@ public class NSBReceiveUserListFragment extends Fragment {
             synchronized (this) {
                 try {
                     JSONArray list = jsonObject.getJSONArray("LIST");
+                    ArrayList<UserInfo> items = new ArrayList<>();
                     for (int i = 0; i < list.length(); i++) {
                         UserInfo info = new UserInfo(list.getJSONObject(i));
                         // isHiddenTimeText and chatRoomUser are read when the response arrives,
@@ -68,9 +70,17 @@ public class NSBReceiveUserListFragment extends Fragment {
                             info.CELL_TYPE = 6;
                         }
                         info.chatRoomUser = chatRoomUser;
-                        mAdapter.addItem(info);
+                        items.add(info);
                     }
-                    updateAdapter();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            for (UserInfo item : items) {
+                                mAdapter.addItem(item);
+                            }
+                            updateAdapter();
+                        });
+                    }
 
                 } catch (Exception e) {
                     NSBLog.Exception(e);
@@ -184,8 +194,12 @@ public class NSBReceiveUserListFragment extends Fragment {
     private void updateAdapter() {
 
         // Responses may arrive off the main thread, so UI work is posted to the UI thread. The
-        // fragment must still be attached, or getActivity() is null.
-        getActivity().runOnUiThread(() -> {
+        // fragment must still be attached; nothing is done once it is detached.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
             binding.loadImage.setVisibility(View.GONE);
             mAdapter.notifyDataSetChanged();
         });
