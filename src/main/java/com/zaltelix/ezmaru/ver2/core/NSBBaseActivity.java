@@ -222,6 +222,9 @@ public class NSBBaseActivity extends AppCompatActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (type == null) {
+				return;
+			}
 
 			// chat, alarm and onlinemembers are forwarded only while MainActivity is on top.
 			// custom and profile are handled in any activity.
