@@ -97,8 +97,7 @@ public abstract class NSBBaseTimelineFragment extends NSBBasicFragment implement
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			ArrayList<AllItems> demoList = mAdapter.dataList;
-			// id equals position (see getItemId). This uses it as a dataList index, which assumes
-			// every item has CCODE EZ03, EZ04 or EZ10 so that rows and dataList line up.
+			// id is the dataList index of the item shown in this row (see getItemId).
 			AllItems current = demoList.get((int)id);
 			// 읽음처리
 			mAdapter.dataList.get((int)id).READ_YN = "Y";
@@ -222,6 +221,7 @@ public abstract class NSBBaseTimelineFragment extends NSBBasicFragment implement
 	public class AllItemAdapter extends BaseAdapter {
 
 		private final List<Row> rows = new ArrayList<Row>();
+		private final List<Integer> rowIndexes = new ArrayList<Integer>();
 		private ArrayList<AllItems> dataList = new ArrayList<AllItems>();
 
 		public AllItemAdapter() {
@@ -258,7 +258,7 @@ public abstract class NSBBaseTimelineFragment extends NSBBasicFragment implement
 
 		@Override
 		public long getItemId(int position) {
-			return position;
+			return rowIndexes.get(position);
 		}
 
 		@Override
@@ -276,6 +276,7 @@ public abstract class NSBBaseTimelineFragment extends NSBBasicFragment implement
 			// Each item's index is set to its dataList position. Items with any other CCODE get no
 			// row.
 			rows.clear();
+			rowIndexes.clear();
 			for (int i = 0; i < dataList.size(); i++) {
 				AllItems item = dataList.get(i);
 				item.index = i;
@@ -286,6 +287,7 @@ public abstract class NSBBaseTimelineFragment extends NSBBasicFragment implement
 				} else if(item.CCODE.equals("EZ10")) { // 쪽지
 					rows.add(new NoteRow(NSBBaseTimelineFragment.this, mContext, item));
 				}
+				if (rows.size() > rowIndexes.size()) rowIndexes.add(i);
 			}
 			super.notifyDataSetChanged();
 		}
