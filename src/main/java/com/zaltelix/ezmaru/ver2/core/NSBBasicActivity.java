@@ -79,7 +79,7 @@ public class NSBBasicActivity extends AppCompatActivity {
 
 		// 스크린 OFF 브로드캐스트 리시버
 		IntentFilter screenOffFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-		bManager.registerReceiver(mScreenReceiver, screenOffFilter);
+		registerReceiver(mScreenReceiver, screenOffFilter);
 
 		try {
 			// 1초마다 소켓 서비스 연결 시도
@@ -147,7 +147,7 @@ public class NSBBasicActivity extends AppCompatActivity {
 			bManager.unregisterReceiver(mSessionDisconnectReceiver);
 			bManager.unregisterReceiver(mSocketConnectedReceiver);
 			bManager.unregisterReceiver(mNetworkChangeReceiver);
-			bManager.unregisterReceiver(mScreenReceiver);
+			unregisterReceiver(mScreenReceiver);
 
 
 			// Records when the activity left the front, in epoch milliseconds. Readers must use
