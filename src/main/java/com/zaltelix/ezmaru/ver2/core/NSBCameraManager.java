@@ -15,6 +15,7 @@ import org.bson.types.ObjectId;
 
 public class NSBCameraManager {
     private Uri mImageCaptureUri;
+    private File mImageCaptureFile;
     public static int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 101;
 
     /**
@@ -24,17 +25,19 @@ public class NSBCameraManager {
     public Uri takePicture(Context mContext){
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String url = String.valueOf(ObjectId.get())+".jpg";
-        Uri uri = FileProvider.getUriForFile(mContext, "com.zaltelix.ezmaru.ver2.samyoungco.fileprovider", new File(Environment.getExternalStorageDirectory(), url));
+        File photoFile = new File(Environment.getExternalStorageDirectory(), url);
+        Uri uri = FileProvider.getUriForFile(mContext, "com.zaltelix.ezmaru.ver2.samyoungco.fileprovider", photoFile);
         mImageCaptureUri = uri;
+        mImageCaptureFile = photoFile;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         ((Activity)mContext).startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
         return uri;
     }
 
     public void deleteTempFile(){
-        // Uses the Uri from the latest takePicture. Calling this before any takePicture throws
+        // Uses the file from the latest takePicture. Calling this before any takePicture throws
         // NullPointerException.
-        File file = new File(mImageCaptureUri.getPath());
+        File file = mImageCaptureFile;
         if (file.exists()) {
             file.delete();
         }
