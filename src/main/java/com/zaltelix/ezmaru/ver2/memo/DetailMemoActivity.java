@@ -188,8 +188,8 @@ public class DetailMemoActivity extends NSBBasicActivity implements ReplyRowActi
             synchronized (this) {
                 try {
                     // "LIST" carries the memo as a JSON string that is parsed a second time; on
-                    // any parse error the exception is only logged and the cleared list stays
-                    // empty.
+                    // any parse error the exception is logged and an error toast is shown, while
+                    // the cleared list stays empty.
                     memo = new Memo(new JSONObject(response.getString("LIST")));
                     // Header and adapter changes are posted to the UI thread.
                     runOnUiThread(new Runnable() {
@@ -211,6 +211,7 @@ public class DetailMemoActivity extends NSBBasicActivity implements ReplyRowActi
                     });
                 } catch (Exception e) {
                     NSBLog.Exception(e);
+                    RxToast.toastError(mContext).call();
                 }
             }
         }
