@@ -71,6 +71,7 @@ public class DetailMemoHeader extends NSBBaseDetailHeader {
         binding.userName.setText(memo.NIC);
         // 메모내용
         binding.contents.setText(EmoticonUtils.replaceEmoticon(mContext, new SpannableString(memo.CONTENTS)));
+        Linkify.addLinks(binding.contents, Linkify.WEB_URLS);
         // 등록날짜
         binding.regdate.setText(NSBStringUtil.makeDetailRegdateString(mContext, memo.REGDATE));
 
