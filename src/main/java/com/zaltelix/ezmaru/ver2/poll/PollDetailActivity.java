@@ -189,7 +189,8 @@ public class PollDetailActivity extends NSBBasicActivity
         app.taskManager.PollSelectTask(this, map, new NSBAsyncHttpResponseHandler() {
             @Override
             public void onServerErrorDetected(String message) {
-
+                RxToast.toastError(mContext).call();
+                reloadData();
             }
 
             @Override
