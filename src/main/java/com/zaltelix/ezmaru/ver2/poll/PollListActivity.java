@@ -41,6 +41,8 @@ public class PollListActivity extends NSBBasicActivity implements NSBRecycleView
     private int PAGENO = 1;
     private boolean isLoading = false;
     private boolean isMore = true;
+    /** Incremented on every reload so responses from earlier requests can be ignored. */
+    private volatile int loadGeneration = 0;
     ActivityPollListBinding binding;
     private PollAdapter mAdapter;
 
@@ -126,12 +128,15 @@ public class PollListActivity extends NSBBasicActivity implements NSBRecycleView
         PAGENO = 1;
         isMore = true;
         isLoading = false;
+        loadGeneration++;
         mAdapter.clear();
         loadData(PAGENO);
     }
 
     //--### 설문
     private void loadData(int page) {
+        final int generation = loadGeneration;
+        isLoading = true;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("mode", "ALL");
         map.put("pageNo", String.valueOf(page));
@@ -143,11 +148,18 @@ public class PollListActivity extends NSBBasicActivity implements NSBRecycleView
         app.taskManager.GetPollListTask(mContext, map, new NSBAsyncHttpResponseHandler() {
             @Override
             public void onServerErrorDetected(String message) {
+                if (generation == loadGeneration) {
+                    isLoading = false;
+                }
                 RxToast.toastError(mContext).call();
             }
 
             @Override
             public void onDataReceiveSuccess(JSONObject data) {
+                // Responses to requests made before the latest reload are dropped.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Locks the handler object, so it only orders work within this one response, not
                 // across requests.
                 synchronized (this) {
