@@ -15,6 +15,7 @@ import com.zaltelix.ezmaru.ver2.beans.UserInfo;
 import com.zaltelix.ezmaru.ver2.core.NSBAsyncHttpResponseHandler;
 import com.zaltelix.ezmaru.ver2.core.NSBBaseDialogFragment;
 import com.zaltelix.ezmaru.ver2.databinding.DialogPollSelectUserBinding;
+import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
 import com.zaltelix.ezmaru.ver2.ui.DividerItemDecoration;
 
 import java.util.HashMap;
@@ -82,6 +83,7 @@ public class PollSelectUserListDialogFragment extends NSBBaseDialogFragment {
             app.taskManager.PollSelectUserListTask(getActivity(), map, new NSBAsyncHttpResponseHandler() {
                 @Override
                 public void onServerErrorDetected(String message) {
+                    RxToast.toastError(mContext).call();
                 }
 
                 @Override
