@@ -35,7 +35,7 @@ public class PollView extends FrameLayout {
     }
 
     public PollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
