@@ -96,13 +96,13 @@ public class RequestVacationActivity extends NSBBasicActivity
 
 	private void save() 
 	{
-		if (binding.etTitle.getText().toString().isEmpty()) 
+		if (binding.etTitle.getText().toString().trim().isEmpty()) 
 		{
 			alertNotice("제목을 입력하세요");
 			return;
 		}
 
-		if (binding.etContents.getText().toString().isEmpty())
+		if (binding.etContents.getText().toString().trim().isEmpty())
 		{
 			alertNotice("내용을 입력하세요");
 			return;
@@ -115,7 +115,7 @@ public class RequestVacationActivity extends NSBBasicActivity
 		}
 
 		final HashMap<String, String> paramMap = new HashMap<>();
-		// The checks above test the raw text; only the values sent are trimmed.
+		// The checks above test the trimmed text, the same values that are sent.
 		paramMap.put("title", binding.etTitle.getText().toString().trim());
 		paramMap.put("content", binding.etContents.getText().toString().trim());
 		paramMap.put("type", "vacation");
