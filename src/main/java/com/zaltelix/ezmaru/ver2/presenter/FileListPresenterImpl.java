@@ -65,6 +65,7 @@ public class FileListPresenterImpl implements FileListPresenter {
 
     @Override
     public void loadData(int pageNo) {
+        isLoading = true;
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
         // The page size of 50 must match the threshold used to set isMore below.
@@ -81,6 +82,7 @@ public class FileListPresenterImpl implements FileListPresenter {
 
                     @Override
                     public void onServerErrorDetected(String jsonMsg) {
+                        isLoading = false;
                         view.onError();
                     }
 
@@ -101,6 +103,7 @@ public class FileListPresenterImpl implements FileListPresenter {
                             view.refresh();
                         } catch (Exception e) {
                             NSBLog.Exception(e);
+                            view.onError();
                         } finally {
                             // isLoading is cleared even when parsing throws.
                             isLoading = false;
