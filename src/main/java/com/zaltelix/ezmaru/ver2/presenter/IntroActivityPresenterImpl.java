@@ -130,7 +130,7 @@ public class IntroActivityPresenterImpl implements IntroActivityPresenter {
         if (folder.exists()) {
             File[] fileList = folder.listFiles(); //파일리스트 얻어오기
             File file;
-            for (int i = 0; i < fileList.length; i++) {
+            for (int i = 0; fileList != null && i < fileList.length; i++) {
                 file = fileList[i];
                 if (file.isDirectory()) {
                     deleteTempFile(file.getAbsolutePath());
@@ -172,7 +172,8 @@ public class IntroActivityPresenterImpl implements IntroActivityPresenter {
      */
     public static boolean rootingCheck() {
         try {
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.destroy();
             return true;
         }catch (IOException e){
             return false;
