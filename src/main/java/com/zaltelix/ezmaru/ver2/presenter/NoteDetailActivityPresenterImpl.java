@@ -41,12 +41,12 @@ public class NoteDetailActivityPresenterImpl implements NoteDetailActivityPresen
             public void onDataReceiveSuccess(JSONObject ret_data) {
                 try {
                     // LIST holds a JSON object encoded as a string, so it is parsed a second time.
-                    // A parse failure is only logged, and the view gets neither the note nor an
-                    // error.
+                    // A parse failure is logged and reported to the view as an error.
                     note = new Note(new JSONObject(ret_data.getString("LIST")));
                     view.showNoteInfo().call(note);
                 } catch (Exception e) {
                     NSBLog.Exception(e);
+                    view.showError().call();
                 }
             }
         });
