@@ -70,6 +70,7 @@ public class BottomProfilePopupViewPresenterImpl implements BottomProfilePopupVi
         NSBAsyncHttpResponseHandler responseHandler = new NSBAsyncHttpResponseHandler() {
             @Override
             public void onServerErrorDetected(String strMsg) {
+                userInfo.FRIEND_YN = userInfo.FRIEND_YN.equals("Y") ? "N" : "Y";
                 view.onError();
             }
 
