@@ -40,6 +40,7 @@ public class ChatFileFragmentPresenterImpl implements ChatFileFragmentPresenter 
     private int pageSize = 20;
     private String searchType = "file";
     private String searchValue ="";
+    private int generation = 0;
 
     @Override
     public void reloadData(String mode, String searchValue) {
@@ -47,6 +48,7 @@ public class ChatFileFragmentPresenterImpl implements ChatFileFragmentPresenter 
         this.searchValue = searchValue;
 
         // A new mode or search restarts from page 1 and clears the list.
+        generation++;
         pageNo = 1;
         loadData(pageNo, true);
     }
@@ -54,6 +56,7 @@ public class ChatFileFragmentPresenterImpl implements ChatFileFragmentPresenter 
     @Override
     public void loadData(int pageNo, boolean isReset) {
         NSBTaskManager nsbTaskManager = new NSBTaskManager();
+        final int requestGeneration = generation;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("mafScode", scode);
@@ -71,6 +74,9 @@ public class ChatFileFragmentPresenterImpl implements ChatFileFragmentPresenter 
 
             @Override
             public void onDataReceiveSuccess(JSONObject jsonResult) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 try {
                     // Clearing happens when the response arrives, not when the request goes out,
                     // so the old list stays until the new page replaces it.
@@ -79,8 +85,8 @@ public class ChatFileFragmentPresenterImpl implements ChatFileFragmentPresenter 
                     }
 
                     JSONArray jsonArray = new JSONArray(jsonResult.getString("LIST"));
-                    // The empty flag comes from this page alone, not from the whole list.
-                    view.showEmptyView().call(jsonArray.length() == 0);
+                    // The empty flag is set only when both this page and the list are empty.
+                    view.showEmptyView().call(jsonArray.length() == 0 && baseModel.getSize() == 0);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonData = jsonArray.getJSONObject(i);
