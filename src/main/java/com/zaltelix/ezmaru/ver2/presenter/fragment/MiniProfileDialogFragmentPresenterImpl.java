@@ -37,6 +37,7 @@ public class MiniProfileDialogFragmentPresenterImpl implements MiniProfileDialog
                     view.showUserInfo(userInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onError();
                 }
             }
         };
