@@ -43,20 +43,23 @@ public class RxImageView {
                     // Cache signature changes every hour so the profile image gets refreshed
                     long now = System.currentTimeMillis();
                     java.util.Date date = new java.util.Date(now);
-                    SimpleDateFormat sdfCurrent = new SimpleDateFormat("yyyyMMddhh");
+                    SimpleDateFormat sdfCurrent = new SimpleDateFormat("yyyyMMddHH");
                     String nowDateTime = sdfCurrent.format(date);
                     profileImgOption.signature(new ObjectKey(nowDateTime));
 
                     if(bitmapPath != null && bitmapPath.length() > 0 && !bitmapPath.equals("null")) {
                         String strimg = bitmapPath;
-                        if(!(strimg.startsWith("http://") || strimg.startsWith("https://"))) {
+                        boolean isServerPath = !(strimg.startsWith("http://") || strimg.startsWith("https://"));
+                        if(isServerPath) {
                             strimg = CommonUtil.getImageUrladdSession(context, strimg);
                         }
                         try {
                             LazyHeaders.Builder glideBuilder
-                                    = new LazyHeaders.Builder()
-                                    .addHeader("Cookie", "jsessionid=" + CommonUtil.getSessionid(context)
-                                    );
+                                    = new LazyHeaders.Builder();
+                            if(isServerPath) {
+                                glideBuilder.addHeader("Cookie", "jsessionid=" + CommonUtil.getSessionid(context)
+                                );
+                            }
                             GlideUrl glideUrl = new GlideUrl(strimg, glideBuilder.build());
                             Glide.with(context).load(glideUrl)
                                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -90,20 +93,23 @@ public class RxImageView {
                 // Cache signature changes every hour so the profile image gets refreshed
                 long now = System.currentTimeMillis();
                 java.util.Date date = new java.util.Date(now);
-                SimpleDateFormat sdfCurrent = new SimpleDateFormat("yyyyMMddhh");
+                SimpleDateFormat sdfCurrent = new SimpleDateFormat("yyyyMMddHH");
                 String nowDateTime = sdfCurrent.format(date);
                 profileImgOption.signature(new ObjectKey(nowDateTime));
 
                 if(bitmapPath != null && bitmapPath.length() > 0 && !bitmapPath.equals("null")) {
                     String strimg = bitmapPath;
-                    if(!(strimg.startsWith("http://") || strimg.startsWith("https://"))) {
+                    boolean isServerPath = !(strimg.startsWith("http://") || strimg.startsWith("https://"));
+                    if(isServerPath) {
                         strimg = CommonUtil.getImageUrladdSession(context, strimg);
                     }
                     try {
                         LazyHeaders.Builder glideBuilder
-                                = new LazyHeaders.Builder()
-                                .addHeader("Cookie", "jsessionid=" + CommonUtil.getSessionid(context)
-                                );
+                                = new LazyHeaders.Builder();
+                        if(isServerPath) {
+                            glideBuilder.addHeader("Cookie", "jsessionid=" + CommonUtil.getSessionid(context)
+                            );
+                        }
                         GlideUrl glideUrl = new GlideUrl(strimg, glideBuilder.build());
                         Glide.with(context).load(glideUrl)
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -136,14 +142,17 @@ public class RxImageView {
 
                 if(bitmapPath != null && bitmapPath.length() > 0 && !bitmapPath.equals("null")) {
                     String strimg = bitmapPath;
-                    if(!(strimg.startsWith("http://") || strimg.startsWith("https://"))) {
+                    boolean isServerPath = !(strimg.startsWith("http://") || strimg.startsWith("https://"));
+                    if(isServerPath) {
                         strimg = CommonUtil.getImageUrladdSession(context, strimg);
                     }
                     try {
                         LazyHeaders.Builder glideBuilder
-                                = new LazyHeaders.Builder()
-                                .addHeader("Cookie", "jsessionid=" + CommonUtil.getSessionid(context)
-                                );
+                                = new LazyHeaders.Builder();
+                        if(isServerPath) {
+                            glideBuilder.addHeader("Cookie", "jsessionid=" + CommonUtil.getSessionid(context)
+                            );
+                        }
                         GlideUrl glideUrl = new GlideUrl(strimg, glideBuilder.build());
                         Glide.with(context).load(glideUrl)
                                 .transition(DrawableTransitionOptions.withCrossFade())
