@@ -815,7 +815,7 @@ public class MqttService extends Service implements MqttSimpleCallback {
 			wakeLock.acquire();
 
 			try {
-				if (isOnline()) {
+				if (isOnline() && isAlreadyConnected() == false) {
 
 					// we have an internet connection - have another try at
 					// connecting
@@ -852,7 +852,13 @@ public class MqttService extends Service implements MqttSimpleCallback {
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (cm.getBackgroundDataSetting()) {
 					defineConnectionToBroker(brokerHostName);
-					handleStart(intent, 0);
+					final Intent startIntent = intent;
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							handleStart(startIntent, 0);
+						}
+					}, "MQTTservice").start();
 				} else {
 					connectionStatus = MQTTConnectionStatus.NOTCONNECTED_DATADISABLED;
 					disconnectFromBroker();
