@@ -97,7 +97,7 @@ public class ChatRow implements Row {
                 allItems.CONTENTS = purstr[0];
             }
         } else {
-            allItems.CONTENTS = purstr[0];
+            allItems.CONTENTS = purstr.length > 0 ? purstr[0] : "";
         }
 
         contents.setVisibility(View.VISIBLE);
