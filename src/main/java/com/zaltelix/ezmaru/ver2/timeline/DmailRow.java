@@ -1,6 +1,7 @@
 package com.zaltelix.ezmaru.ver2.timeline;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -116,12 +117,18 @@ public class DmailRow implements Row {
         if (allItems.SECURITYYN.equals("Y")) // 나만보기 일경우
         {
             contents.setText(NSBStringUtil.getStringResource(mContext, R.string.string_note_ad_securitynote));
+            if (contents.getTag(R.id.contents) == null) {
+                contents.setTag(R.id.contents, contents.getTextColors());
+            }
             contents.setTextColor(Color.parseColor("#b4b4b4"));
         } else {
             // Non-secure notes show their contents with emoticons replaced.
             SpannableString spannableString = new SpannableString(allItems.CONTENTS);
             spannableString = EmoticonUtils.replaceEmoticon(mContext, spannableString);
             contents.setText(spannableString);
+            if (contents.getTag(R.id.contents) != null) {
+                contents.setTextColor((ColorStateList) contents.getTag(R.id.contents));
+            }
         }
 
         bookMark.setBookmarkLevel(allItems.BOOKMARK_LEVEL);
