@@ -1,6 +1,7 @@
 package com.zaltelix.ezmaru.ver2.timeline;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -115,10 +116,17 @@ public class NoteRow implements Row {
         // A secure note never shows its content. It shows fixed grey text instead.
         if (allItems.SECURITYYN.equals("Y")) { //보안 설정인경우
             contents.setText(NSBStringUtil.getStringResource(mContext, com.zaltelix.ezmaru.ver2.R.string.string_note_ad_securitynote));
+            if (contents.getTag(R.id.contents) == null) {
+                contents.setTag(R.id.contents, contents.getTextColors());
+            }
             contents.setTextColor(Color.parseColor("#b4b4b4"));
         } else {
             //에모티콘 처리
             contents.setText(EmoticonUtils.replaceEmoticon(mContext, new SpannableString(allItems.CONTENTS)));
+            Object defaultColors = contents.getTag(R.id.contents);
+            if (defaultColors instanceof ColorStateList) {
+                contents.setTextColor((ColorStateList) defaultColors);
+            }
         }
 
         bookMarkLevel.setBookmarkLevel(allItems.BOOKMARK_LEVEL);
