@@ -165,7 +165,7 @@ public abstract class AbstractTreeViewAdapter<T> extends BaseAdapter {
 
     private LinearLayout populateTreeItem(LinearLayout row, final TreeNodeInfo<T> nodeInfo) {
         LinearLayout indicatorLayout = (LinearLayout) row.getChildAt(0);
-        indicatorLayout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        indicatorLayout.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         indicatorLayout.setLayoutParams(new LinearLayout.LayoutParams(calculateIndentation(nodeInfo), ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView indicator = (ImageView) indicatorLayout.getChildAt(0);
