@@ -50,8 +50,11 @@ public class NSBLog {
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + LOG_FILE_NAME);
             String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
             FileWriter writer = new FileWriter(file, true);
-            writer.write(time + " [" + category + "] " + msg + "\n");
-            writer.close();
+            try {
+                writer.write(time + " [" + category + "] " + msg + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception ignore) {
         }
     }
