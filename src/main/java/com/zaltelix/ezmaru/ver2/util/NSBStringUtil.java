@@ -682,7 +682,7 @@ public class NSBStringUtil {
 			ruids = ruids + ",";
 		}
 
-		if(ruids.length()>4)
+		if(ruids.length()>0)
 			ruids = ruids.substring(0, ruids.length()-1).trim();
 
 		return ruids;
