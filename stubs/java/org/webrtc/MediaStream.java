@@ -30,4 +30,7 @@ public class MediaStream {
     public String label() {
         return label;
     }
+
+    public void dispose() {
+    }
 }

@@ -113,6 +113,10 @@ public class PeerConnection {
         return localStreams.add(stream);
     }
 
+    public synchronized void removeStream(MediaStream stream) {
+        localStreams.remove(stream);
+    }
+
     public synchronized void createOffer(final SdpObserver sdpObserver, MediaConstraints constraints) {
         if (signalingState == SignalingState.CLOSED) {
             post(() -> sdpObserver.onCreateFailure("The peer connection is closed"));

@@ -19,4 +19,7 @@ public class VideoSource {
 
     public void restart() {
     }
+
+    public void dispose() {
+    }
 }

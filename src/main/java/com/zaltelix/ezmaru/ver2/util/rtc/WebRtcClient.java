@@ -37,6 +37,7 @@ public class WebRtcClient {
     private LinkedList<PeerConnection.IceServer> iceServers = new LinkedList<>();
     private PeerConnectionFactory factory;
     private HashMap<String, Peer> peers = new HashMap<>();
+    private LinkedList<PeerConnection> closedPcs = new LinkedList<>();
     /**
      * Caps concurrent peers at two. Each live peer holds one endPoints slot.
      */
@@ -146,6 +147,7 @@ public class WebRtcClient {
         Peer peer = peers.get(id);
         mListener.onRemoveRemoteStream(peer.endPoint);
         peer.pc.close();
+        closedPcs.add(peer.pc); // dispose() cannot run inside an observer callback, so onDestroy disposes it
         peers.remove(peer.peerId);
         endPoints[peer.endPoint] = false;
     }
@@ -167,7 +169,18 @@ public class WebRtcClient {
      */
     public void onDestroy() {
         for (Peer peer : peers.values()) {
-            peer.pc.dispose();
+            closedPcs.add(peer.pc);
+        }
+        for (PeerConnection pc : closedPcs) {
+            pc.removeStream(localMS); // disposing a connection disposes its streams; localMS is disposed once below
+            pc.dispose();
+        }
+        if (localMS != null) {
+            localMS.dispose();
+        }
+        if (videoSource != null) {
+            videoSource.dispose();
+            videoSource = null;
         }
         try {
             factory.dispose();
@@ -509,11 +522,11 @@ public class WebRtcClient {
 
     /** Sends an offer */
     public void offer(String caller, String callee, String id, String sid){
-        // A new peer is created only while a slot is free. The offer is then made on whatever Peer
-        // is mapped to id.
+        // A new peer is created only for an id without a peer while a slot is free. The offer is
+        // then made on whatever Peer is mapped to id.
         try {
             int endPoint = findEndPoint();
-            if (endPoint != MAX_PEER) {
+            if (endPoint != MAX_PEER && !peers.containsKey(id)) {
                 Peer peer = null;
                 try {
                     peer = addPeer(id, sid, caller, callee, endPoint);
