@@ -38,6 +38,7 @@ public class WebRtcClientWebSocket {
     private RtcListener mListener;
     private PeerConnectionParameters pcParams;
     private HashMap<String, Peer> peers = new HashMap<>();
+    private LinkedList<PeerConnection> closedPcs = new LinkedList<>();
     private LinkedList<PeerConnection.IceServer> iceServers = new LinkedList<>();
     private JSONObject bodyTemplete;
     private AES256WithSHA256KeyUtil aesUtil;
@@ -95,8 +96,10 @@ public class WebRtcClientWebSocket {
      */
     public void removePeer(String id) {
         Peer peer = peers.get(id);
-        mListener.onRemoveRemoteStream(peer.endPoint);
+        if (peer == null) return;
+        mListener.onRemoveRemoteStream(peer.endPoint + 1);
         peer.pc.close();
+        closedPcs.add(peer.pc); // dispose() cannot run inside an observer callback, so onDestroy disposes it
         peers.remove(peer.peerId);
         endPoints[peer.endPoint] = false;
     }
@@ -111,8 +114,14 @@ public class WebRtcClientWebSocket {
 
     public void onDestroy() {
         for(Peer peer : peers.values()) {
-            peer.pc.dispose();
+            closedPcs.add(peer.pc);
         }
+        for(PeerConnection pc : closedPcs) {
+            pc.removeStream(localMS); // disposing a connection disposes its streams; localMS is disposed once below
+            pc.dispose();
+        }
+        if(localMS != null) localMS.dispose();
+        if(videoSource != null) videoSource.dispose();
         try {
             factory.dispose();
         } catch (Exception e) {
@@ -369,10 +378,10 @@ public class WebRtcClientWebSocket {
             if(!peers.containsKey(fromPeerId)){
                 int endPoint = findEndPoint();
                 if (endPoint != MAX_PEER) {
-                    String caller = bodyJson.getString("caller");
-                    String callee = bodyJson.getString("callee");
+                    String caller = packet.getString("caller");
+                    String callee = packet.getString("callee");
 
-                    addPeer(fromPeerId, bodyJson.getString("sid"), caller, callee, endPoint);
+                    addPeer(fromPeerId, packet.getString("sid"), caller, callee, endPoint);
                 }
             }
 
