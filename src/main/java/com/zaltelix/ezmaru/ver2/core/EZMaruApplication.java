@@ -829,6 +829,7 @@ public class EZMaruApplication extends Application {
 										public void run() {
 											taskManager.LogoutTask(getApplicationContext(), new NSBAsyncHttpResponseHandler() {
 												public void onServerErrorDetected(String server_message) {
+													onDataReceiveSuccess(null);
 												}
 
 												public void onDataReceiveSuccess(JSONObject jsonData) {
@@ -867,6 +868,7 @@ public class EZMaruApplication extends Application {
 											public void run() {
 												taskManager.LogoutTask(getApplicationContext(), new NSBAsyncHttpResponseHandler() {
 													public void onServerErrorDetected(String server_message) {
+														onDataReceiveSuccess(null);
 													}
 
 													public void onDataReceiveSuccess(JSONObject jsonData) {
