@@ -1141,7 +1141,8 @@ public class EZMaruApplication extends Application {
 	public static boolean rootingCheck(){
 
 		try{
-			Runtime.getRuntime().exec("su");
+			Process process = Runtime.getRuntime().exec("su");
+			process.destroy();
 			return true;
 		}catch(IOException e){
 			return false;
