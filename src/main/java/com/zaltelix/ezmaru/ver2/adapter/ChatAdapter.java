@@ -106,6 +106,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		try {
 			connection.setRequestProperty("Cookie", "jsessionid=" + jsessionid);
 			connection.setDoInput(true);
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			try {
