@@ -127,7 +127,9 @@ public class MDMAPI {
     public static MDMAPI getInstance(Context context, Activity activity) {
         if (sharedInstance == null) {
             synchronized (MDMAPI.class) {
-                sharedInstance = new MDMAPI();
+                if (sharedInstance == null) {
+                    sharedInstance = new MDMAPI();
+                }
             }
         }
         sharedInstance._mContext = context;
