@@ -640,6 +640,11 @@ public class MDMAPI {
         userid = (userid != null) ? userid : "";
 
         int result = -1;
+        if (_MDMLibService == null && mGuardPolicyCallbackListener != null) {
+            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            return;
+        }
+
         if(Util.checkParams(userid, callerPackageName, mGuardPolicyCallbackListener) == false){
             return;
         }

@@ -360,6 +360,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 				});
 			}else{
 				result = MDMResultCode.ERR_MDM_NOT_CONN;
+				listener.onCompleted(MDMResultCode.ERR_MDM_NOT_CONN,"");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -398,6 +399,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 				});
 			}else{
 				result = MDMResultCode.ERR_MDM_NOT_CONN;
+				listener.onCompleted(MDMResultCode.ERR_MDM_NOT_CONN,"");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
