@@ -504,10 +504,14 @@ public class SSMLib implements ServiceConnection, ResultCode, SSMProtocolParam {
 
     public void unbindAIDL() {
         Log.d(TAG, "unbindAIDL");
-        // Unbinds only while the binder is alive. If the binder has already died, nothing is
-        // unbound and ssmAidl keeps the dead reference.
-        if (ssmAidl != null && ssmAidl.asBinder().isBinderAlive() == true) {
-            appContext.unbindService(this);
+        // Unbinds whenever a bind was made, also while it is still pending or after the binder
+        // has died.
+        if (mDoingBind || ssmAidl != null) {
+            try {
+                appContext.unbindService(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ssmAidl = null;
             mDoingBind = false;
         }
@@ -515,9 +519,13 @@ public class SSMLib implements ServiceConnection, ResultCode, SSMProtocolParam {
 
     public void rebindAIDL() {
         Log.d(TAG, "rebindAIDL");
-        // A dead binder skips the unbind, and bindAIDL then sees it as not alive and binds again.
-        if (ssmAidl != null && ssmAidl.asBinder().isBinderAlive() == true) {
-            appContext.unbindService(this);
+        // A pending bind or a dead binder is unbound too, so bindAIDL does not add a second one.
+        if (mDoingBind || ssmAidl != null) {
+            try {
+                appContext.unbindService(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ssmAidl = null;
             mDoingBind = false;
         }
