@@ -140,12 +140,13 @@ public class WebRtcClient {
     }
 
     /**
-     * Notifies the listener with the raw slot number, closes the connection, and then frees the
-     * map entry and the slot.
+     * Notifies the listener with the stream number (slot + 1, as onAddStream reports it), closes
+     * the connection, and then frees the map entry and the slot. An id already removed is ignored.
      */
     public void removePeer(String id) {
         Peer peer = peers.get(id);
-        mListener.onRemoveRemoteStream(peer.endPoint);
+        if (peer == null) return;
+        mListener.onRemoveRemoteStream(peer.endPoint + 1);
         peer.pc.close();
         closedPcs.add(peer.pc); // dispose() cannot run inside an observer callback, so onDestroy disposes it
         peers.remove(peer.peerId);
