@@ -543,7 +543,7 @@ public class WebRtcClientWebSocket {
     public void offer(String caller, String callee, String peerId, String sid){
         try {
             int endPoint = findEndPoint();
-            if (endPoint != MAX_PEER) {
+            if (endPoint != MAX_PEER && !peers.containsKey(peerId)) {
                 try {
                     Peer peer = addPeer(peerId, sid, caller, callee, endPoint);
                     peer.pc.addStream(localMS);
