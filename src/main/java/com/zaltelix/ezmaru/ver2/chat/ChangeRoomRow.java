@@ -68,7 +68,8 @@ public class ChangeRoomRow implements Row {
 
         content.setText(contentText);
         regdate.setText(NSBStringUtil.makeChatRegdateString(chat.REGDATE));
-        // A new reference is added on every bind, so the list grows each time this row is redrawn.
+        // The list is refilled on every bind, so it holds only the view of the last redraw.
+        mRecycleList.clear();
         mRecycleList.add(
                 new WeakReference<View>(content)
         );

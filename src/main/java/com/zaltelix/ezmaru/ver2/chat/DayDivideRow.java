@@ -52,7 +52,8 @@ public class DayDivideRow implements Row {
         }
         TextView content = (TextView) ViewHolder.get(view, R.id.contents);
         content.setText(NSBStringUtil.makeChatDayDividerString(mContext, chat.CONTENTS));
-        // Appended on every bind, so the list grows with each redraw of this row.
+        // Refilled on every bind, so the list holds only the view of the last redraw.
+        mRecycleList.clear();
         mRecycleList.add(
                 new WeakReference<View>(content)
         );

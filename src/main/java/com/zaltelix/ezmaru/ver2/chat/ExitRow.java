@@ -96,6 +96,7 @@ public class ExitRow implements Row {
             e.printStackTrace();
         }
         regdate.setText(NSBStringUtil.makeChatRegdateString(chat.REGDATE));
+        mRecycleList.clear();
         mRecycleList.add(
                 new WeakReference<View>(content)
         );

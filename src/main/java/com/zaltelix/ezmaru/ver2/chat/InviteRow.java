@@ -1085,6 +1085,7 @@ public class InviteRow implements Row {
         }
 
         // Each bind adds these views so recycle() can release them later.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<>(chatContents));
         mRecycleList.add(new WeakReference<>(chatMine));
         mRecycleList.add(new WeakReference<>(chatContentsMine));

@@ -935,6 +935,7 @@ public class MessageMineRow implements Row {
 
         // The references are weak, so this row does not keep the views alive. recycle() visits
         // those still reachable.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<>(my_contents));
         mRecycleList.add(new WeakReference<>(my_readCount));
         mRecycleList.add(new WeakReference<>(my_regdate));

@@ -225,6 +225,7 @@ public class MessageYoursAttachImageRow implements Row{
 
 		
 		// Held weakly so recycle() can release these views without keeping them alive.
+		mRecycleList.clear();
 		mRecycleList.add( new WeakReference<View>( userNameShort ));
 		mRecycleList.add( new WeakReference<View>( readCountLeft  ));
 		mRecycleList.add( new WeakReference<View>( your_regdate ));

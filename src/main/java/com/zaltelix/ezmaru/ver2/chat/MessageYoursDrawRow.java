@@ -146,8 +146,9 @@ public class MessageYoursDrawRow implements Row {
         }));
         contentsView.bringToFront();
 
-        // Each getView call appends five more references, so the list grows with every bind until
-        // recycle() walks it.
+        // Each getView call replaces the list with these five references, so it holds only the
+        // views of the last bind when recycle() walks it.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<>(contentsView));
         mRecycleList.add(new WeakReference<>(userNameView));
         mRecycleList.add(new WeakReference<>(readCountView));

@@ -968,6 +968,7 @@ public class MessageYoursRow implements Row {
         }
 
         // These views are registered so that recycle() can release them.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<View>(contents));
         mRecycleList.add(new WeakReference<View>(userName));
         mRecycleList.add(new WeakReference<View>(readCountLeft));

@@ -59,7 +59,8 @@ public class ReadHereRow implements Row {
         contentsView.setText(chat.CONTENTS);
 
 
-        // Each bind appends a reference, so the list grows until recycle() is called.
+        // Each bind replaces the reference, so recycle() sees only the view of the last bind.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<>(contentsView));
 
         return convertView;

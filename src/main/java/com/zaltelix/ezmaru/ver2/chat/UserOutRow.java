@@ -94,6 +94,7 @@ public class UserOutRow implements Row {
 
         regdateView.setText(NSBStringUtil.makeChatRegdateString(chat.REGDATE));
 
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<>(contentsView));
         mRecycleList.add(new WeakReference<>(regdateView));
         // Re-invites every user removed from the room ("R") who is not in ChatActivity.mUserHash.

@@ -58,8 +58,9 @@ public class VChatRow implements Row {
         contentsView.setText(chat.CONTENTS);
 
 
-        // Each bind appends a reference, so the list grows until recycle() walks it; cleared
+        // Each bind replaces the reference, so recycle() walks only the last bind's view; cleared
         // references pass null.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<>(contentsView));
 
         return convertView;

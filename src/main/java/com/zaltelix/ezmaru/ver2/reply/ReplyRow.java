@@ -135,7 +135,8 @@ public class ReplyRow implements Row {
         }
 
         // Weak references let recycle() reach these views without keeping them alive. Each getView
-        // call adds six entries.
+        // call replaces the six entries.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<View>(userImageView));
         mRecycleList.add(new WeakReference<View>(contentsView));
         mRecycleList.add(new WeakReference<View>(userNameView));

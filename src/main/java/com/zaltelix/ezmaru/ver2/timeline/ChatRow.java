@@ -154,8 +154,9 @@ public class ChatRow implements Row {
             alarmIcon.setVisibility(View.VISIBLE);
         }
 
-        // Every bind appends six more references. Weak references let the views be collected, so
+        // Every bind replaces the six references. Weak references let the views be collected, so
         // get() may return null by the time recycle() runs.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<View>(contents));
         mRecycleList.add(new WeakReference<View>(userName));
         mRecycleList.add(new WeakReference<View>(regdate));

@@ -213,7 +213,8 @@ public class DmailRow implements Row {
             }
         }
 
-        // Every bind appends seven more references, and recycle() walks all of them.
+        // Every bind replaces the seven references, and recycle() walks all of them.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<View>(img));
         mRecycleList.add(new WeakReference<View>(name));
         mRecycleList.add(new WeakReference<View>(date));

@@ -192,7 +192,8 @@ public class MemoRow implements Row {
             icon_new.setVisibility(View.VISIBLE);
         }
 
-        // Every bind appends eight more references, and recycle() walks all of them.
+        // Every bind replaces the eight references, and recycle() walks all of them.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<View>(img));
         mRecycleList.add(new WeakReference<View>(contents));
         mRecycleList.add(new WeakReference<View>(name));

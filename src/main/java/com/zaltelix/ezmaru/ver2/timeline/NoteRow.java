@@ -195,8 +195,9 @@ public class NoteRow implements Row {
 			}
 		}
 
-        // Adds seven entries on every getView call, repeats included when the same cell is bound
-        // again.
+        // Holds the seven entries of the last getView call; a new bind of the same cell replaces
+        // them.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<View>(userImage));
         mRecycleList.add(new WeakReference<View>(userName));
         mRecycleList.add(new WeakReference<View>(regdate));
