@@ -246,8 +246,8 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
      * isMore = true 상태에서 아래에까지 스크롤했을 때: PAGENO++ -> loadData 호출
      */
     public void loadData(int pageno) {
-        // isLoading stays true until the response handler's finally block resets it. This blocks
-        // load-more and favorite-triggered reloads meanwhile.
+        // isLoading stays true until the response handler's finally block or error callback resets
+        // it. This blocks load-more and favorite-triggered reloads meanwhile.
         isLoading = true;
         PAGENO = pageno;
 
@@ -351,6 +351,8 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
         @Override
         public void onServerErrorDetected(String ret) {
             RxToast.toastError(mContext).call();
+            if (PAGENO > 1) PAGENO--;
+            isLoading = false;
         }
 
         @Override
@@ -487,6 +489,8 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
         @Override
         public void onServerErrorDetected(String ret) {
             RxToast.toastError(mContext).call();
+            if (PAGENO > 1) PAGENO--;
+            isLoading = false;
         }
 
         @Override

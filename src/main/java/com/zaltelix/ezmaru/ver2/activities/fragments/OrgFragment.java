@@ -356,6 +356,8 @@ public class OrgFragment extends NSBBasicFragment {
         @Override
         public void onServerErrorDetected(String message) {
             RxToast.toastError(mContext).call();
+            if (PAGENO > 1) PAGENO--;
+            isLoading = false;
         }
     };
 

@@ -189,6 +189,7 @@ public class TempMainBookmarkListFragment extends NSBBaseTimelineFragment implem
 		@Override
 		public void onServerErrorDetected(String msg) {
 			RxToast.toastError(mContext).call();
+			binding.swype.setRefreshing(false);
 		}
 
 		@Override

@@ -136,6 +136,7 @@ public class TempMainNoteListFragment extends NSBBaseTimelineFragment implements
         @Override
         public void onServerErrorDetected(String url) {
             RxToast.toastError(mContext).call();
+            binding.swype.setRefreshing(false);
         }
 
         @Override
