@@ -256,7 +256,7 @@ public class InviteRow implements Row {
                 isMsg = true;
             }
         } else {
-            if (str[0].length() < 1) {
+            if (str.length < 1 || str[0].length() < 1) {
                 isMsg = false;
             } else {
                 isMsg = true;
@@ -1041,7 +1041,7 @@ public class InviteRow implements Row {
         // case-insensitive match is marked: white on red when this chat is the current search hit
         // (SEARCH_CONTENT equals CODE), and white on black otherwise.
         if (!"".equals(chat.SEARCHVALUE)) {
-            String searchString = useExtension.equals("Y") ? nmcString : str[0];
+            String searchString = useExtension.equals("Y") ? nmcString : str.length > 0 ? str[0] : "";
             int startIndex = searchString.toLowerCase().indexOf(chat.SEARCHVALUE.toLowerCase());
             int endIndex = startIndex + chat.SEARCHVALUE.length();
             if (startIndex >= 0) {
