@@ -461,13 +461,13 @@ public class InviteRow implements Row {
 
                     if (!"".equals(html)) {
                         // An empty SITE_URL means no preview result is cached on this chat yet.
-                        // SITE_VIEW then selects the path: "Y" renders the stored fields, "N"
-                        // shows no preview, and any other value starts a fetch. A non-empty
-                        // SITE_URL goes to the cached branch further down.
+                        // SITE_VIEW then selects the path: "Y" and "N" show no preview, and any
+                        // other value starts a fetch. A non-empty SITE_URL goes to the cached
+                        // branch further down.
                         if ("".equals(chat.SITE_URL)) {
                             previewArea.getLayoutParams().height = previewHeight;
 
-                            if ("Y".equals(chat.SITE_VIEW)) {
+                            if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
                                 previewTitle.setText(chat.SITE_TITLE);
                                 previewUrl.setText(chat.SITE_URL);
                                 previewDescription.setText(chat.SITE_DESCRIPTION);
@@ -510,7 +510,7 @@ public class InviteRow implements Row {
                                         mContext.startActivity(intent);
                                     }
                                 });
-                            } else if ("N".equals(chat.SITE_VIEW)) {
+                            } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                                 loading.setVisibility(View.GONE);
                             } else {
 
@@ -626,10 +626,12 @@ public class InviteRow implements Row {
                                         @Override
                                         public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                             try {
-                                                loading.setVisibility(View.GONE);
-                                                previewArea.setVisibility(View.GONE);
-                                                previewImageUrl.setVisibility(View.GONE);
-                                                previewTextArea.setVisibility(View.GONE);
+                                                if (chat.CODE.equals(previewArea.getTag(R.id.preview_area))) {
+                                                    loading.setVisibility(View.GONE);
+                                                    previewArea.setVisibility(View.GONE);
+                                                    previewImageUrl.setVisibility(View.GONE);
+                                                    previewTextArea.setVisibility(View.GONE);
+                                                }
 
                                                 chat.SITE_TITLE = "";
                                                 chat.SITE_DESCRIPTION = "";
@@ -806,7 +808,7 @@ public class InviteRow implements Row {
                         if ("".equals(chat.SITE_URL)) {
                             previewAreaTalk.getLayoutParams().height = previewHeight;
 
-                            if ("Y".equals(chat.SITE_VIEW)) {
+                            if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
                                 previewTitleTalk.setText(chat.SITE_TITLE);
                                 previewUrlTalk.setText(chat.SITE_URL);
                                 previewDescriptionTalk.setText(chat.SITE_DESCRIPTION);
@@ -849,7 +851,7 @@ public class InviteRow implements Row {
                                         mContext.startActivity(intent);
                                     }
                                 });
-                            } else if ("N".equals(chat.SITE_VIEW)) {
+                            } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                                 loadingTalk.setVisibility(View.GONE);
                             } else {
 
@@ -952,10 +954,12 @@ public class InviteRow implements Row {
                                         @Override
                                         public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                             try {
-                                                loadingTalk.setVisibility(View.GONE);
-                                                previewAreaTalk.setVisibility(View.GONE);
-                                                previewImageUrlTalk.setVisibility(View.GONE);
-                                                previewTextAreaTalk.setVisibility(View.GONE);
+                                                if (chat.CODE.equals(previewAreaTalk.getTag(R.id.preview_area_your))) {
+                                                    loadingTalk.setVisibility(View.GONE);
+                                                    previewAreaTalk.setVisibility(View.GONE);
+                                                    previewImageUrlTalk.setVisibility(View.GONE);
+                                                    previewTextAreaTalk.setVisibility(View.GONE);
+                                                }
 
                                                 chat.SITE_TITLE = "";
                                                 chat.SITE_DESCRIPTION = "";

@@ -930,12 +930,14 @@ public class MessageYoursRow implements Row {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                                     try {
-                                        preview_loading.setVisibility(View.GONE);
+                                        if (chat.CODE.equals(preview_area.getTag(R.id.preview_area_your))) {
+                                            preview_loading.setVisibility(View.GONE);
 
-                                        // 링크가 있는 경우에는 미리보기 정보가 없음 처리
-                                        preview_area.setVisibility(View.GONE);
-                                        preview_image.setVisibility(View.GONE);
-                                        preview_text_area.setVisibility(View.GONE);
+                                            // 링크가 있는 경우에는 미리보기 정보가 없음 처리
+                                            preview_area.setVisibility(View.GONE);
+                                            preview_image.setVisibility(View.GONE);
+                                            preview_text_area.setVisibility(View.GONE);
+                                        }
 
                                         chat.SITE_TITLE = "";
                                         chat.SITE_DESCRIPTION = "";
