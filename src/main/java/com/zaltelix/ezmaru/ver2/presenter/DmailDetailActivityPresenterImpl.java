@@ -52,9 +52,9 @@ public class DmailDetailActivityPresenterImpl implements DmailDetailActivityPres
                             view.showDmailInfo().call(dmail);
                         } catch (Exception e)
                         {
-                            // Parse failures are only logged; the view gets neither info nor an
-                            // error.
+                            // Parse failures are logged and reported to the view as an error.
                             NSBLog.Exception(e);
+                            view.showError().call();
                         }
                     }
                 });
