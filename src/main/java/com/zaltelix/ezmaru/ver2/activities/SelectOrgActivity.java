@@ -57,11 +57,19 @@ public class SelectOrgActivity extends NSBBasicActivity implements View.OnClickL
 			setTitle("조직도 선택");
 		}
 
-		selectUserList = (ArrayList<UserInfo>) getIntent().getSerializableExtra("selectUserList");
+		selectUserList = (ArrayList<UserInfo>) (savedInstanceState != null
+				? savedInstanceState.getSerializable("selectUserList")
+				: getIntent().getSerializableExtra("selectUserList"));
 
 		String companyCode = app.sessionManager.getCompanyCode();
 
 		app.taskManager.GetChildDepartment(mContext, companyCode, getChildDepartmentHandler);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("selectUserList", selectUserList);
 	}
 
 	@Override
