@@ -19,6 +19,7 @@ import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -147,35 +148,39 @@ public class CalendarDetailActivity extends NSBBasicActivity {
         cookieManager.setAcceptCookie(true);
 
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try{
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try{
 
-            PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookieList = persistentCookieStore.getCookies();
+                    PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookieList = persistentCookieStore.getCookies();
 
-            //쿠키를 복사한다
-            for(Cookie temp : cookieList){
-                //CookieManager 에 쿠키 복사
-                String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
-                cookieManager.setCookie(temp.getDomain(), cookieVal);
+                    //쿠키를 복사한다
+                    for(Cookie temp : cookieList){
+                        //CookieManager 에 쿠키 복사
+                        String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
+                        cookieManager.setCookie(temp.getDomain(), cookieVal);
+                    }
+                }catch(Exception e){
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                binding.webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webview.loadUrl(url);
+                    }
+                });
             }
-        }catch(Exception e){
-            NSBLog.Exception(e);
-        }
+        });
 
         binding.swype.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 binding.webview.reload();
                 initFlag = true;
-            }
-        });
-
-        binding.webview.post(new Runnable() {
-            @Override
-            public void run() {
-                binding.webview.loadUrl(url);
             }
         });
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -81,23 +82,27 @@ public class CalendarMainActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try {
-            PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookieList = persistentCookieStore.getCookies();
-            for (Cookie temp : cookieList) {
-                String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
-                cookieManager.setCookie(temp.getDomain(), cookieVal);
-            }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        webview.post(new Runnable() {
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
-            public void run() {
-                webview.loadUrl(url);
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookieList = persistentCookieStore.getCookies();
+                    for (Cookie temp : cookieList) {
+                        String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
+                        cookieManager.setCookie(temp.getDomain(), cookieVal);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webview.loadUrl(url);
+                    }
+                });
             }
         });
     }

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -102,27 +103,30 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 		cm.setAcceptCookie(true);
 		cm.setAcceptThirdPartyCookies(binding.webview, true);
 		// 기존에 설정된 쿠키 삭제
-		cm.removeAllCookies(null);
-		cm.flush();
-
-		try {
-			PersistentCookieStore cs = new PersistentCookieStore(mContext);
-			List<Cookie> listCookies = cs.getCookies();
-
-			for (Cookie c : listCookies) {
-				String strKey = c.getName();
-				String strVal = c.getValue();
-				String strCookie = strKey + "=" + strVal + ";";
-				cm.setCookie(c.getDomain(), strCookie);
-			}
-		} catch (Exception e) {
-			NSBLog.Exception(e);
-		}
-
-		binding.webview.post(new Runnable() {
+		cm.removeAllCookies(new ValueCallback<Boolean>() {
 			@Override
-			public void run() {
-				binding.webview.loadUrl(url);
+			public void onReceiveValue(Boolean removed) {
+				try {
+					PersistentCookieStore cs = new PersistentCookieStore(mContext);
+					List<Cookie> listCookies = cs.getCookies();
+
+					for (Cookie c : listCookies) {
+						String strKey = c.getName();
+						String strVal = c.getValue();
+						String strCookie = strKey + "=" + strVal + ";";
+						cm.setCookie(c.getDomain(), strCookie);
+					}
+				} catch (Exception e) {
+					NSBLog.Exception(e);
+				}
+				cm.flush();
+
+				binding.webview.post(new Runnable() {
+					@Override
+					public void run() {
+						binding.webview.loadUrl(url);
+					}
+				});
 			}
 		});
 	}

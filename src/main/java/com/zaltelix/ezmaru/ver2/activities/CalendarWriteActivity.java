@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -267,27 +268,31 @@ public class CalendarWriteActivity extends NSBBasicActivity implements DateTimeS
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
         // WebView cookies are cleared first so that the ones copied from PersistentCookieStore
         // below are what the page loads with.
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try {
-            PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = cookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                // Only name and value are copied; path, expiry and flags are dropped. The cookie
-                // domain is passed as the URL for setCookie.
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                String domain = cookie.getDomain();
-                cookieManager.setCookie(domain, cookieString);
-            }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        // Posted so loading starts on a later UI-thread turn, after onCreate returns.
-        binding.webview.post(new Runnable() {
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
-            public void run() {
-                binding.webview.loadUrl(url);
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = cookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        // Only name and value are copied; path, expiry and flags are dropped. The cookie
+                        // domain is passed as the URL for setCookie.
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        String domain = cookie.getDomain();
+                        cookieManager.setCookie(domain, cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                // Posted so loading starts on a later UI-thread turn, after onCreate returns.
+                binding.webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webview.loadUrl(url);
+                    }
+                });
             }
         });
     }

@@ -22,6 +22,7 @@ import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -180,25 +181,28 @@ public class DmailDetailActivity extends NSBBasicActivity implements DmailDetail
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-
-        // HTTPCookie Bind
-        try {
-            PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = myCookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                String sCookie =  cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), sCookie);
-            }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        binding.webview.post(new Runnable() {
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
-            public void run() {
-                binding.webview.loadUrl(urlPath);
+            public void onReceiveValue(Boolean removed) {
+                // HTTPCookie Bind
+                try {
+                    PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = myCookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        String sCookie =  cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), sCookie);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                binding.webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webview.loadUrl(urlPath);
+                    }
+                });
             }
         });
     }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -133,25 +134,28 @@ public class DmailDetailCommonActivity extends NSBBasicActivity implements Dmail
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
 
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-
-        // copy the HTTP client's stored session cookies into the WebView
-        try {
-            PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = myCookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), cookieString);
-            }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        binding.webview.post(new Runnable() {
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
-            public void run() {
-                binding.webview.loadUrl(url);
+            public void onReceiveValue(Boolean removed) {
+                // copy the HTTP client's stored session cookies into the WebView
+                try {
+                    PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = myCookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                binding.webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webview.loadUrl(url);
+                    }
+                });
             }
         });
     }

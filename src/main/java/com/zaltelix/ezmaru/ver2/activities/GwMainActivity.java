@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -74,21 +75,24 @@ public class GwMainActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = cookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
 
-        try {
-            PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = cookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), cookieString);
+                webview.loadUrl(loadUrl);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        webview.loadUrl(loadUrl);
+        });
     }
 
     private class WebViewClientClass extends WebViewClient {

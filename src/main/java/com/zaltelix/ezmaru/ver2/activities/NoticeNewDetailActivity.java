@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -85,21 +86,24 @@ public class NoticeNewDetailActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = cookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
 
-        try {
-            PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = cookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), cookieString);
+                webview.loadUrl(url);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        webview.loadUrl(url);
+        });
     }
 
     private static String toJsString(String value) {

@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -163,19 +164,23 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore storedCookies = new PersistentCookieStore(mContext);
+                    for (Cookie c : storedCookies.getCookies()) {
+                        String cookieString = c.getName() + "=" + c.getValue() + ";";
+                        cookieManager.setCookie(c.getDomain(), cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
 
-        try {
-            PersistentCookieStore storedCookies = new PersistentCookieStore(mContext);
-            for (Cookie c : storedCookies.getCookies()) {
-                String cookieString = c.getName() + "=" + c.getValue() + ";";
-                cookieManager.setCookie(c.getDomain(), cookieString);
+                webview.loadUrl(url);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-        webview.loadUrl(url);
+        });
     }
 
     public class WebAppInterface {

@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -340,25 +341,28 @@ public class WriteDmailActivity extends NSBBasicActivity implements ISelectUserL
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
         // Clears the WebView's cookies, then copies in those held by the HTTP client's
         // PersistentCookieStore, so page requests carry the same session.
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = cookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        // Only name=value is copied. Path, expiry and flags are not carried over, and the
+                        // cookie's domain serves as the URL.
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), cookieString);
+                    }
+                } catch (Exception ex) {
+                    NSBLog.Exception(ex);
+                }
+                cookieManager.flush();
 
-        try {
-            PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = cookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                // Only name=value is copied. Path, expiry and flags are not carried over, and the
-                // cookie's domain serves as the URL.
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), cookieString);
+                // initView is not called from onCreate. It runs only when the page calls callInit, after
+                // the page script that it invokes has loaded.
+                binding.webview.loadUrl("file:///android_asset/html/dmailWrite.html");
             }
-        } catch (Exception ex) {
-            NSBLog.Exception(ex);
-        }
-
-        // initView is not called from onCreate. It runs only when the page calls callInit, after
-        // the page script that it invokes has loaded.
-        binding.webview.loadUrl("file:///android_asset/html/dmailWrite.html");
+        });
 
         app.taskManager.getEmoticonList(mContext, new NSBAsyncHttpResponseHandler() {
             @Override

@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -161,26 +162,30 @@ public class WriteDmailCommonActivity extends NSBBasicActivity implements ISelec
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try
+                {
+                    PersistentCookieStore store = new PersistentCookieStore(mContext);
+                    List<Cookie> lisCookie = store.getCookies();
 
-        try
-        {
-            PersistentCookieStore store = new PersistentCookieStore(mContext);
-            List<Cookie> lisCookie = store.getCookies();
+                    for (Cookie cook : lisCookie) {
+                        String cookieString = cook.getName() + "=" + cook.getValue() + ";";
+                        cookieManager.setCookie(cook.getDomain(), cookieString);
+                    }
+                }
+                catch (Exception ex)
+                {
+                    NSBLog.Exception(ex);
+                }
+                cookieManager.flush();
 
-            for (Cookie cook : lisCookie) {
-                String cookieString = cook.getName() + "=" + cook.getValue() + ";";
-                cookieManager.setCookie(cook.getDomain(), cookieString);
+                String url = getResources().getString(R.string.origin_url);
+                url = url + "/resources/mobile/common/html/dmailWrite.html";
+                binding.webview.loadUrl(url);
             }
-        }
-        catch (Exception ex)
-        {
-            NSBLog.Exception(ex);
-        }
-        String url = getResources().getString(R.string.origin_url);
-        url = url + "/resources/mobile/common/html/dmailWrite.html";
-        binding.webview.loadUrl(url);
+        });
 
         app.taskManager.getEmoticonList(mContext, new NSBAsyncHttpResponseHandler() {
             @Override

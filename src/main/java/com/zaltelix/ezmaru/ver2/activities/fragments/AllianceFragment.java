@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -114,20 +115,25 @@ public class AllianceFragment extends NSBBasicFragment {
 
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                List<Cookie> cookies = null;
+                try {
+                    cookies = new PersistentCookieStore(mContext).getCookies();
 
-        List<Cookie> cookies = null;
-        try {
-            cookies = new PersistentCookieStore(mContext).getCookies();
+                    for (Cookie cookie : cookies) {
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), cookieString);
+                    }
+                } catch (Exception ex) {
+                    NSBLog.Exception(ex);
+                }
+                cookieManager.flush();
 
-            for (Cookie cookie : cookies) {
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), cookieString);
+                binding.webview.loadUrl("file:///android_asset/html/alliance.html");
             }
-        } catch (Exception ex) {
-            NSBLog.Exception(ex);
-        }
+        });
 
         binding.swype.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -136,7 +142,6 @@ public class AllianceFragment extends NSBBasicFragment {
             }
         });
 
-        binding.webview.loadUrl("file:///android_asset/html/alliance.html");
         initBinding();
     }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -198,25 +199,32 @@ public class WorkgroupFragment extends NSBBasicFragment {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
+        final String url = strWorkUrl;
         // Existing WebView cookies are wiped before copying, so only the stored session cookies
         // remain.
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try {
-            List<Cookie> cookies = new PersistentCookieStore(mContext).getCookies();
-            for (Cookie cookie : cookies) {
-                StringBuilder stringCookie = new StringBuilder();
-                // Each cookie is written as "name=value;" under its own domain. Other attributes
-                // of the stored cookie are not copied.
-                stringCookie.append(cookie.getName() + "=");
-                stringCookie.append(cookie.getValue() + ";");
-                String cookieDomain = cookie.getDomain();
-                cookieManager.setCookie(cookieDomain, stringCookie.toString());
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    List<Cookie> cookies = new PersistentCookieStore(mContext).getCookies();
+                    for (Cookie cookie : cookies) {
+                        StringBuilder stringCookie = new StringBuilder();
+                        // Each cookie is written as "name=value;" under its own domain. Other attributes
+                        // of the stored cookie are not copied.
+                        stringCookie.append(cookie.getName() + "=");
+                        stringCookie.append(cookie.getValue() + ";");
+                        String cookieDomain = cookie.getDomain();
+                        cookieManager.setCookie(cookieDomain, stringCookie.toString());
 
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                binding.webview.loadUrl(url);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
+        });
 
         binding.swype.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -230,7 +238,6 @@ public class WorkgroupFragment extends NSBBasicFragment {
                 binding.webview.reload();
             }
         });
-        binding.webview.loadUrl(strWorkUrl);
     }
 
     @Override
