@@ -475,6 +475,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
     private NSBAsyncHttpResponseHandler fileConfirmHandler = new NSBAsyncHttpResponseHandler() {
         @Override
         public void onServerErrorDetected(String errorCode) {
+            RxToast.toastError(mContext).call();
         }
 
         @Override

@@ -433,6 +433,7 @@ public class WriteDmailActivity extends NSBBasicActivity implements ISelectUserL
     private NSBAsyncHttpResponseHandler fileConfirmHandler = new NSBAsyncHttpResponseHandler() {
         @Override
         public void onServerErrorDetected(String msg) {
+            RxToast.toastError(mContext).call();
         }
 
         @Override

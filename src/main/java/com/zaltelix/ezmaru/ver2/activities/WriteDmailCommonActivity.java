@@ -1116,6 +1116,7 @@ public class WriteDmailCommonActivity extends NSBBasicActivity implements ISelec
     private NSBAsyncHttpResponseHandler fileConfirmHandler = new NSBAsyncHttpResponseHandler() {
         @Override
         public void onServerErrorDetected(String errorCode) {
+            RxToast.toastError(mContext).call();
         }
 
         @Override
