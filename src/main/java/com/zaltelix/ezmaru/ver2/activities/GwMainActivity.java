@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -100,10 +101,29 @@ public class GwMainActivity extends NSBBasicActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else {
+            } else if (isOwnOrigin(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
+        }
+
+        /** The messenger server and the groupware start page (the login's GW_MOBILE) are this view's own. */
+        private boolean isOwnOrigin(String url) {
+            Uri target = Uri.parse(url);
+            for (String own : new String[]{getString(R.string.origin_url), PermissionUtil.getGroupWareUrl(mContext)}) {
+                Uri origin = Uri.parse(own);
+                if (origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                        && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                        && origin.getPort() == target.getPort())
+                    return true;
+            }
+            return false;
         }
     }
 

@@ -2,6 +2,7 @@ package com.zaltelix.ezmaru.ver2.activities;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -154,7 +155,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
         webview.setWebViewClient(new WebViewClientClass());
-        webview.setWebViewClient(new WebViewClient() {
+        webview.setWebViewClient(new WebViewClientClass() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -526,10 +527,24 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else {
+            } else if (isOwnOrigin(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
+        }
+
+        private boolean isOwnOrigin(String url) {
+            Uri target = Uri.parse(url);
+            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
+            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                    && origin.getPort() == target.getPort();
         }
 
         @Override

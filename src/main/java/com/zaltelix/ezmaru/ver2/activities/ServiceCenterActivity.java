@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -132,10 +133,24 @@ public class ServiceCenterActivity extends NSBBaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
-            } else {
+            } else if (isOwnOrigin(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
+        }
+
+        private boolean isOwnOrigin(String url) {
+            Uri target = Uri.parse(url);
+            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
+            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                    && origin.getPort() == target.getPort();
         }
     }
 }
