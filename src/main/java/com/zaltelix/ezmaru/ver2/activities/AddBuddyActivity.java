@@ -50,7 +50,7 @@ public class AddBuddyActivity extends NSBBasicActivity {
 
         WebSettings webSet = binding.webview.getSettings();
         webSet.setJavaScriptEnabled(true);
-        webSet.setAllowFileAccessFromFileURLs(true);
+        webSet.setAllowFileAccessFromFileURLs(false);
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
         binding.webview.setWebChromeClient(new WebChromeClient() {
             @Override

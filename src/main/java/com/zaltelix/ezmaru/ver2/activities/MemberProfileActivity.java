@@ -94,8 +94,8 @@ public class MemberProfileActivity extends NSBBaseActivity {
         settings.setDisplayZoomControls(false);  // 브라우저 화면 확대/축소 컨트롤러
 
         settings.setAllowContentAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android"); // javaclass 등록 및 별칭 설정

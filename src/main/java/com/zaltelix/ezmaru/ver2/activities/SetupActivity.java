@@ -57,8 +57,8 @@ public class SetupActivity extends NSBBaseActivity {
         settings.setSupportZoom(true);
         settings.setDisplayZoomControls(false);
         settings.setAllowContentAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Exposed to the page as window.android. Only methods marked @JavascriptInterface can be

@@ -104,8 +104,8 @@ public class SetupAlimActivity extends NSBBaseActivity {
         webSet.setDisplayZoomControls(false);
 
         webSet.setAllowContentAccess(true);
-        webSet.setAllowUniversalAccessFromFileURLs(true);
-        webSet.setAllowFileAccessFromFileURLs(true);
+        webSet.setAllowUniversalAccessFromFileURLs(false);
+        webSet.setAllowFileAccessFromFileURLs(false);
 
         webSet.setSupportMultipleWindows(true);
         webSet.setJavaScriptCanOpenWindowsAutomatically(true);

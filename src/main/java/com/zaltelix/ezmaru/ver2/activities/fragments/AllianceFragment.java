@@ -75,8 +75,8 @@ public class AllianceFragment extends NSBBasicFragment {
         settings.setSupportZoom(true);
         settings.setDisplayZoomControls(false);
         settings.setAllowContentAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

@@ -149,8 +149,8 @@ public class MemberShipFragment extends NSBBasicFragment {
 		webSettings.setDisplayZoomControls(false);
 
 		webSettings.setAllowContentAccess(true);
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
-		webSettings.setAllowFileAccessFromFileURLs(true);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
+		webSettings.setAllowFileAccessFromFileURLs(false);
 		webSettings.setSupportMultipleWindows(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		// The page sees this object as "android". It can call only the methods marked
