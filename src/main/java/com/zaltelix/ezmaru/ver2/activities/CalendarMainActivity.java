@@ -71,7 +71,7 @@ public class CalendarMainActivity extends NSBBasicActivity {
         webViewSettings.setSupportZoom(true);
         webViewSettings.setDisplayZoomControls(false);
         webViewSettings.setAllowContentAccess(true);
-        webViewSettings.setSupportMultipleWindows(true);
+        webViewSettings.setSupportMultipleWindows(false);
         webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.setWebViewClient(new WebViewClientClass());

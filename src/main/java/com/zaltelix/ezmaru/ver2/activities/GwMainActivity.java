@@ -64,7 +64,7 @@ public class GwMainActivity extends NSBBasicActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

@@ -78,7 +78,7 @@ public class MemberAuthActivity extends AppCompatActivity {
         settings.setAllowContentAccess(true);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // The page reaches these methods as window.android.documentReady(), requestData(),

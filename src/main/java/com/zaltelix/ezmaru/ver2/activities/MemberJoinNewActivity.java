@@ -76,7 +76,7 @@ public class MemberJoinNewActivity extends AppCompatActivity {
         webkitSet.setAllowContentAccess(true);
         webkitSet.setAllowUniversalAccessFromFileURLs(false);
         webkitSet.setAllowFileAccessFromFileURLs(false);
-        webkitSet.setSupportMultipleWindows(true);
+        webkitSet.setSupportMultipleWindows(false);
         webkitSet.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

@@ -96,7 +96,7 @@ public class MemberProfileActivity extends NSBBaseActivity {
         settings.setAllowContentAccess(true);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android"); // javaclass 등록 및 별칭 설정
         binding.webview.setWebViewClient(new WebViewClientClass());

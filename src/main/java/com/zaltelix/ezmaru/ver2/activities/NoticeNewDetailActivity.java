@@ -75,7 +75,7 @@ public class NoticeNewDetailActivity extends NSBBasicActivity {
         webSettings.setSupportZoom(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setAllowContentAccess(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

@@ -150,7 +150,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         webviewSettings.setAllowContentAccess(true);
         webviewSettings.setAllowUniversalAccessFromFileURLs(true);
         webviewSettings.setAllowFileAccessFromFileURLs(true);
-        webviewSettings.setSupportMultipleWindows(true);
+        webviewSettings.setSupportMultipleWindows(false);
         webviewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

@@ -65,7 +65,7 @@ public class SecurityPrivateActivity extends NSBBaseActivity {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
 
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

@@ -139,7 +139,7 @@ public class ServiceAgreementActivity extends NSBBaseActivity {
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

@@ -70,7 +70,7 @@ public class ServiceCenterActivity extends NSBBaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(false);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");

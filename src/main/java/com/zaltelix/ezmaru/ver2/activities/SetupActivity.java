@@ -59,7 +59,7 @@ public class SetupActivity extends NSBBaseActivity {
         settings.setAllowContentAccess(true);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Exposed to the page as window.android. Only methods marked @JavascriptInterface can be
         // called from script.

@@ -107,7 +107,7 @@ public class SetupAlimActivity extends NSBBaseActivity {
         webSet.setAllowUniversalAccessFromFileURLs(false);
         webSet.setAllowFileAccessFromFileURLs(false);
 
-        webSet.setSupportMultipleWindows(true);
+        webSet.setSupportMultipleWindows(false);
         webSet.setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webview.addJavascriptInterface(new SetupAlimActivity.WebAppInterface(mContext), "android"); //자바스크립트에서 함수 호출하기 위해서는 start
         binding.webview.setWebChromeClient(new WebChromeClient() {

@@ -77,7 +77,7 @@ public class AllianceFragment extends NSBBasicFragment {
         settings.setAllowContentAccess(true);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
 

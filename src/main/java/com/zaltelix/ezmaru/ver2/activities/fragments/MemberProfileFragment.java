@@ -143,7 +143,7 @@ public class MemberProfileFragment extends NSBBasicFragment {
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // Exposes WebAppInterface to the page as window.android, so the page calls, for example,

@@ -151,7 +151,7 @@ public class MemberShipFragment extends NSBBasicFragment {
 		webSettings.setAllowContentAccess(true);
 		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setAllowFileAccessFromFileURLs(false);
-		webSettings.setSupportMultipleWindows(true);
+		webSettings.setSupportMultipleWindows(false);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		// The page sees this object as "android". It can call only the methods marked
 		// @JavascriptInterface.

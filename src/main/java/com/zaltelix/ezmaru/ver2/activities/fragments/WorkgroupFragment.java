@@ -114,7 +114,7 @@ public class WorkgroupFragment extends NSBBasicFragment {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowContentAccess(true);
 
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // Pages loaded in this WebView can call WebAppInterface as window.android, so navigation
