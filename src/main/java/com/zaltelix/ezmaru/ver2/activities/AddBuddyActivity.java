@@ -68,7 +68,7 @@ public class AddBuddyActivity extends NSBBasicActivity {
      * from other threads. The JSON text is escaped for the single-quoted script string.
      */
     private void callbackPage(final String function, final JSONObject resultJson) {
-        final String text = resultJson.toString().replace("\\", "\\\\").replace("'", "\\'");
+        final String text = resultJson.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
         binding.webview.post(() -> binding.webview.loadUrl("javascript:" + function + "('" + text + "');"));
     }
 

@@ -261,7 +261,7 @@ public class MemberJoinNewActivity extends AppCompatActivity {
 
     // Escapes text so it can be placed inside a single-quoted JavaScript string literal.
     private static String escapeJs(String text) {
-        return text.replace("\\", "\\\\").replace("'", "\\'");
+        return text.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     private void selectImage() {

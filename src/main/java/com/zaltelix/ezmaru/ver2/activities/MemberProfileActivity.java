@@ -328,7 +328,7 @@ public class MemberProfileActivity extends NSBBaseActivity {
 
     // Keeps the JSON text intact inside a single-quoted JavaScript string literal
     private static String escapeForJs(String json) {
-        return json.replace("\\", "\\\\").replace("'", "\\'");
+        return json.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     private void callbackSuccess(JSONObject object, String mode) {

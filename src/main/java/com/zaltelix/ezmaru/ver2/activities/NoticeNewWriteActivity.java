@@ -392,7 +392,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
                 }
 
                 // 자바스크립트 문자열 리터럴용 이스케이프
-                String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'");
+                String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025");
                 webview.post(new Runnable() {
                     @Override
                     public void run() {
@@ -671,7 +671,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
                         }
 
                         // 자바스크립트 문자열 리터럴용 이스케이프
-                        String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'");
+                        String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025");
                         webview.loadUrl("javascript:mobile_newboardwrite.controller" +
                                 ".callSetFileSet(" + mSelectedImageList.size() + ", '" + files + "');");
                     } catch (Exception e) {

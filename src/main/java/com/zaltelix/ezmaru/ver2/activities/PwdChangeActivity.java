@@ -182,7 +182,7 @@ public class PwdChangeActivity extends NSBBaseActivity {
 
     // Escapes text so it can be placed inside a single-quoted JavaScript string literal.
     private static String escapeJs(String text) {
-        return text.replace("\\", "\\\\").replace("'", "\\'");
+        return text.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     /** The server's answer goes to the page whole, with the request's mode added. */

@@ -249,7 +249,7 @@ public class MemberProfileFragment extends NSBBasicFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    binding.profileWebview.loadUrl("javascript:callbackError(" + JSONObject.quote(jsonObj.toString()) + ");");
+                    binding.profileWebview.loadUrl("javascript:callbackError(" + JSONObject.quote(jsonObj.toString()).replace("%", "\\x25") + ");");
                 }
             });
         }
@@ -274,7 +274,7 @@ public class MemberProfileFragment extends NSBBasicFragment {
                         } else {
                             response.put("type", "you");
                         }
-                        binding.profileWebview.loadUrl("javascript:callbackData(" + JSONObject.quote(response.toString()) + ");");
+                        binding.profileWebview.loadUrl("javascript:callbackData(" + JSONObject.quote(response.toString()).replace("%", "\\x25") + ");");
                         // loadtype decides the cast: "ChatActivity" means ChatActivity, and any
                         // other value means MainViewPagerActivity, so the fragment must be
                         // attached to the matching host. The profile view is shown only after the
@@ -431,7 +431,7 @@ public class MemberProfileFragment extends NSBBasicFragment {
                                             userinfo.NUR_THUMB_PIC = filename;
                                             jobj.put("uri", mContext.getResources().getString(R.string.fileserver_get_url) + filename);
                                             jobj.put("filename", filename);
-                                            binding.profileWebview.loadUrl("javascript:setSelectedImage(" + JSONObject.quote(jobj.toString()) + ");");
+                                            binding.profileWebview.loadUrl("javascript:setSelectedImage(" + JSONObject.quote(jobj.toString()).replace("%", "\\x25") + ");");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -684,7 +684,7 @@ public class MemberProfileFragment extends NSBBasicFragment {
                     // quotes and backslashes escaped. So {"a":1} reaches the page as "{\"a\":1}",
                     // and callbackData receives text, not an object. Adding "mode" changes the
                     // caller's response object in place.
-                    binding.profileWebview.loadUrl("javascript:callbackData(" + JSONObject.quote(response.toString()) + ");");
+                    binding.profileWebview.loadUrl("javascript:callbackData(" + JSONObject.quote(response.toString()).replace("%", "\\x25") + ");");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -708,7 +708,7 @@ public class MemberProfileFragment extends NSBBasicFragment {
                     e1.printStackTrace();
                 }
 
-                binding.profileWebview.loadUrl("javascript:callbackError(" + JSONObject.quote(jsonObj.toString()) + ");");
+                binding.profileWebview.loadUrl("javascript:callbackError(" + JSONObject.quote(jsonObj.toString()).replace("%", "\\x25") + ");");
             }
         });
     }
