@@ -120,7 +120,7 @@ public class CalendarDetailActivity extends NSBBasicActivity {
         binding.webview.setWebChromeClient(new WebChromeClientClass());
 
         binding.webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //파일 다운로드
         binding.webview.setDownloadListener(new DownloadListener() {
             @Override
