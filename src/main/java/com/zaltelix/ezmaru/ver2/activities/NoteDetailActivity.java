@@ -335,7 +335,7 @@ public class NoteDetailActivity extends NSBBasicActivity implements NoteDetailAc
                 binding.userImageArea.setOnClickListener(null);
                 binding.userNameShort.mTvUserGrade.setVisibility(View.GONE);
             } else {
-                binding.userNameShort.mTvUserGrade.setVisibility(View.VISIBLE);
+                binding.userNameShort.mTvUserGrade.setVisibility(note.GRADE.isEmpty() ? View.GONE : View.VISIBLE);
                 binding.userImageArea.setUserImage(mContext, note.UID, note.USER_PIC);
             }
 
