@@ -3,6 +3,7 @@ package com.zaltelix.ezmaru.ver2.activities;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -118,7 +120,7 @@ public class CalendarDetailActivity extends NSBBasicActivity {
         binding.webview.setWebChromeClient(new WebChromeClientClass());
 
         binding.webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //파일 다운로드
         binding.webview.setDownloadListener(new DownloadListener() {
             @Override
@@ -147,35 +149,39 @@ public class CalendarDetailActivity extends NSBBasicActivity {
         cookieManager.setAcceptCookie(true);
 
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try{
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try{
 
-            PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookieList = persistentCookieStore.getCookies();
+                    PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookieList = persistentCookieStore.getCookies();
 
-            //쿠키를 복사한다
-            for(Cookie temp : cookieList){
-                //CookieManager 에 쿠키 복사
-                String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
-                cookieManager.setCookie(temp.getDomain(), cookieVal);
+                    //쿠키를 복사한다
+                    for(Cookie temp : cookieList){
+                        //CookieManager 에 쿠키 복사
+                        String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
+                        cookieManager.setCookie(temp.getDomain(), cookieVal);
+                    }
+                }catch(Exception e){
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                binding.webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webview.loadUrl(url);
+                    }
+                });
             }
-        }catch(Exception e){
-            NSBLog.Exception(e);
-        }
+        });
 
         binding.swype.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 binding.webview.reload();
                 initFlag = true;
-            }
-        });
-
-        binding.webview.post(new Runnable() {
-            @Override
-            public void run() {
-                binding.webview.loadUrl(url);
             }
         });
 
@@ -396,7 +402,11 @@ public class CalendarDetailActivity extends NSBBasicActivity {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
         }
@@ -457,6 +467,9 @@ public class CalendarDetailActivity extends NSBBasicActivity {
                                       boolean isUserGesture, Message resultMsg) {
             WebView.HitTestResult result = view.getHitTestResult();
             String data = result.getExtra();
+            if (data == null) {
+                return false;
+            }
             Context context = view.getContext();
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
             context.startActivity(browserIntent);

@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -69,7 +71,7 @@ public class CalendarMainActivity extends NSBBasicActivity {
         webViewSettings.setSupportZoom(true);
         webViewSettings.setDisplayZoomControls(false);
         webViewSettings.setAllowContentAccess(true);
-        webViewSettings.setSupportMultipleWindows(true);
+        webViewSettings.setSupportMultipleWindows(false);
         webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.setWebViewClient(new WebViewClientClass());
@@ -80,23 +82,27 @@ public class CalendarMainActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try {
-            PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookieList = persistentCookieStore.getCookies();
-            for (Cookie temp : cookieList) {
-                String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
-                cookieManager.setCookie(temp.getDomain(), cookieVal);
-            }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        webview.post(new Runnable() {
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
-            public void run() {
-                webview.loadUrl(url);
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookieList = persistentCookieStore.getCookies();
+                    for (Cookie temp : cookieList) {
+                        String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
+                        cookieManager.setCookie(temp.getDomain(), cookieVal);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webview.loadUrl(url);
+                    }
+                });
             }
         });
     }
@@ -165,11 +171,22 @@ public class CalendarMainActivity extends NSBBasicActivity {
     private class WebViewClientClass extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
-            } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            String originHost = Uri.parse(getResources().getString(R.string.origin_url)).getHost();
+            if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                    && originHost != null && originHost.equalsIgnoreCase(uri.getHost())) {
+                return false;
+            }
+            try {
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(intent);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
+            } catch (ActivityNotFoundException e) {
+                NSBLog.Exception(e);
             }
             return true;
         }

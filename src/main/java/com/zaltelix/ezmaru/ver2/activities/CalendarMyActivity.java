@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Message;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -97,27 +99,30 @@ public class CalendarMyActivity extends NSBBasicActivity {
 		cm.setAcceptCookie(true);
 		cm.setAcceptThirdPartyCookies(binding.webview, true);
 		// 기존에 설정된 쿠키 삭제
-		cm.removeAllCookies(null);
-		cm.flush();
-
-		try {
-			PersistentCookieStore cs = new PersistentCookieStore(mContext);
-			List<Cookie> listCookies = cs.getCookies();
-
-			for (Cookie c : listCookies) {
-				String strKey = c.getName();
-				String strVal = c.getValue();
-				String strCookie = strKey + "=" + strVal + ";";
-				cm.setCookie(c.getDomain(), strCookie);
-			}
-		} catch (Exception e) {
-			NSBLog.Exception(e);
-		}
-
-		binding.webview.post(new Runnable() {
+		cm.removeAllCookies(new ValueCallback<Boolean>() {
 			@Override
-			public void run() {
-				binding.webview.loadUrl(url);
+			public void onReceiveValue(Boolean removed) {
+				try {
+					PersistentCookieStore cs = new PersistentCookieStore(mContext);
+					List<Cookie> listCookies = cs.getCookies();
+
+					for (Cookie c : listCookies) {
+						String strKey = c.getName();
+						String strVal = c.getValue();
+						String strCookie = strKey + "=" + strVal + ";";
+						cm.setCookie(c.getDomain(), strCookie);
+					}
+				} catch (Exception e) {
+					NSBLog.Exception(e);
+				}
+				cm.flush();
+
+				binding.webview.post(new Runnable() {
+					@Override
+					public void run() {
+						binding.webview.loadUrl(url);
+					}
+				});
 			}
 		});
 	}
@@ -145,7 +150,11 @@ public class CalendarMyActivity extends NSBBasicActivity {
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				startActivity(intent);
 			} else {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					NSBLog.Exception(e);
+				}
 			}
 
 			return true;
@@ -208,6 +217,9 @@ public class CalendarMyActivity extends NSBBasicActivity {
 		public boolean onCreateWindow(WebView view, boolean isDialog,
 		                              boolean isUserGesture, Message resultMsg) {
 			String url = view.getHitTestResult().getExtra();
+			if (url == null) {
+				return false;
+			}
 			Context mContext = view.getContext();
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));

@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -102,27 +104,30 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 		cm.setAcceptCookie(true);
 		cm.setAcceptThirdPartyCookies(binding.webview, true);
 		// 기존에 설정된 쿠키 삭제
-		cm.removeAllCookies(null);
-		cm.flush();
-
-		try {
-			PersistentCookieStore cs = new PersistentCookieStore(mContext);
-			List<Cookie> listCookies = cs.getCookies();
-
-			for (Cookie c : listCookies) {
-				String strKey = c.getName();
-				String strVal = c.getValue();
-				String strCookie = strKey + "=" + strVal + ";";
-				cm.setCookie(c.getDomain(), strCookie);
-			}
-		} catch (Exception e) {
-			NSBLog.Exception(e);
-		}
-
-		binding.webview.post(new Runnable() {
+		cm.removeAllCookies(new ValueCallback<Boolean>() {
 			@Override
-			public void run() {
-				binding.webview.loadUrl(url);
+			public void onReceiveValue(Boolean removed) {
+				try {
+					PersistentCookieStore cs = new PersistentCookieStore(mContext);
+					List<Cookie> listCookies = cs.getCookies();
+
+					for (Cookie c : listCookies) {
+						String strKey = c.getName();
+						String strVal = c.getValue();
+						String strCookie = strKey + "=" + strVal + ";";
+						cm.setCookie(c.getDomain(), strCookie);
+					}
+				} catch (Exception e) {
+					NSBLog.Exception(e);
+				}
+				cm.flush();
+
+				binding.webview.post(new Runnable() {
+					@Override
+					public void run() {
+						binding.webview.loadUrl(url);
+					}
+				});
 			}
 		});
 	}
@@ -173,7 +178,7 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 				}
 
 				// escaped for use inside a single-quoted JavaScript string
-				final String strSelectUser = selectUser.replace("\\", "\\\\").replace("'", "\\'");
+				final String strSelectUser = escapeJsString(selectUser);
 
 				binding.webview.post(new Runnable() {
 					@Override
@@ -209,7 +214,7 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 				}
 
 				// escaped for use inside a single-quoted JavaScript string
-				final String strSelectUser = selectUser.replace("\\", "\\\\").replace("'", "\\'");
+				final String strSelectUser = escapeJsString(selectUser);
 
 				binding.webview.post(new Runnable() {
 					@Override
@@ -253,7 +258,11 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				startActivity(intent);
 			} else {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					NSBLog.Exception(e);
+				}
 			}
 
 			return true;
@@ -316,6 +325,9 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 		public boolean onCreateWindow(WebView view, boolean isDialog,
 		                              boolean isUserGesture, Message resultMsg) {
 			String url = view.getHitTestResult().getExtra();
+			if (url == null) {
+				return false;
+			}
 			Context mContext = view.getContext();
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));

@@ -2,6 +2,7 @@ package com.zaltelix.ezmaru.ver2.activities;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,6 +18,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -266,27 +268,31 @@ public class CalendarWriteActivity extends NSBBasicActivity implements DateTimeS
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
         // WebView cookies are cleared first so that the ones copied from PersistentCookieStore
         // below are what the page loads with.
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try {
-            PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = cookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                // Only name and value are copied; path, expiry and flags are dropped. The cookie
-                // domain is passed as the URL for setCookie.
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                String domain = cookie.getDomain();
-                cookieManager.setCookie(domain, cookieString);
-            }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        // Posted so loading starts on a later UI-thread turn, after onCreate returns.
-        binding.webview.post(new Runnable() {
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
-            public void run() {
-                binding.webview.loadUrl(url);
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = cookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        // Only name and value are copied; path, expiry and flags are dropped. The cookie
+                        // domain is passed as the URL for setCookie.
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        String domain = cookie.getDomain();
+                        cookieManager.setCookie(domain, cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                // Posted so loading starts on a later UI-thread turn, after onCreate returns.
+                binding.webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webview.loadUrl(url);
+                    }
+                });
             }
         });
     }
@@ -590,7 +596,11 @@ public class CalendarWriteActivity extends NSBBasicActivity implements DateTimeS
                 startActivity(tel);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
         }
@@ -665,6 +675,9 @@ public class CalendarWriteActivity extends NSBBasicActivity implements DateTimeS
             // The hit-test extra is the URL of the last touched link. Returning false means no new
             // WebView is created.
             String data = view.getHitTestResult().getExtra();
+            if (data == null) {
+                return false;
+            }
             view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
             return false;
         }

@@ -22,6 +22,7 @@ import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -155,7 +156,7 @@ public class DmailDetailActivity extends NSBBasicActivity implements DmailDetail
         webSettings.setSupportMultipleWindows(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         binding.webview.setDownloadListener(
                 new DownloadListener() {
                     @Override
@@ -180,25 +181,28 @@ public class DmailDetailActivity extends NSBBasicActivity implements DmailDetail
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-
-        // HTTPCookie Bind
-        try {
-            PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = myCookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                String sCookie =  cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), sCookie);
-            }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        binding.webview.post(new Runnable() {
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
-            public void run() {
-                binding.webview.loadUrl(urlPath);
+            public void onReceiveValue(Boolean removed) {
+                // HTTPCookie Bind
+                try {
+                    PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = myCookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        String sCookie =  cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), sCookie);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                binding.webview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.webview.loadUrl(urlPath);
+                    }
+                });
             }
         });
     }

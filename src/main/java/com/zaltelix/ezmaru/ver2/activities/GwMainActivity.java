@@ -1,5 +1,6 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -62,7 +64,7 @@ public class GwMainActivity extends NSBBasicActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
@@ -74,21 +76,24 @@ public class GwMainActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = cookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
 
-        try {
-            PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = cookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), cookieString);
+                webview.loadUrl(loadUrl);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        webview.loadUrl(loadUrl);
+        });
     }
 
     private class WebViewClientClass extends WebViewClient {
@@ -96,10 +101,29 @@ public class GwMainActivity extends NSBBasicActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else {
+            } else if (isOwnOrigin(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
+        }
+
+        /** The messenger server and the groupware start page (the login's GW_MOBILE) are this view's own. */
+        private boolean isOwnOrigin(String url) {
+            Uri target = Uri.parse(url);
+            for (String own : new String[]{getString(R.string.origin_url), PermissionUtil.getGroupWareUrl(mContext)}) {
+                Uri origin = Uri.parse(own);
+                if (origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                        && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                        && origin.getPort() == target.getPort())
+                    return true;
+            }
+            return false;
         }
     }
 

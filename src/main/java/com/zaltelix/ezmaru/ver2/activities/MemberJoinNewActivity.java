@@ -76,7 +76,7 @@ public class MemberJoinNewActivity extends AppCompatActivity {
         webkitSet.setAllowContentAccess(true);
         webkitSet.setAllowUniversalAccessFromFileURLs(false);
         webkitSet.setAllowFileAccessFromFileURLs(false);
-        webkitSet.setSupportMultipleWindows(true);
+        webkitSet.setSupportMultipleWindows(false);
         webkitSet.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
@@ -205,7 +205,9 @@ public class MemberJoinNewActivity extends AppCompatActivity {
                         if(!tempBundle.isEmpty()){
                             app.taskManager.FileUploadConfirm(mContext, new NSBAsyncHttpResponseHandler() {
                                 @Override
-                                public void onServerErrorDetected(String resultCode) {}
+                                public void onServerErrorDetected(String resultCode) {
+                                    callbackError(resultCode, mode);
+                                }
 
                                 @Override
                                 public void onDataReceiveSuccess(JSONObject result) {
@@ -259,7 +261,7 @@ public class MemberJoinNewActivity extends AppCompatActivity {
 
     // Escapes text so it can be placed inside a single-quoted JavaScript string literal.
     private static String escapeJs(String text) {
-        return text.replace("\\", "\\\\").replace("'", "\\'");
+        return text.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     private void selectImage() {
@@ -281,6 +283,7 @@ public class MemberJoinNewActivity extends AppCompatActivity {
 
     private void selectedImageUpload(List<? extends Uri> uriList) {
         String path = ImageFilePath.getPath(mContext,Uri.parse(uriList.get(0).toString()));
+        tempBundle.clear();
         tempBundle.add(path);
         try {
             JSONObject item = new JSONObject();

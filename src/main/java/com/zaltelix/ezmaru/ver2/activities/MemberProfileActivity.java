@@ -94,9 +94,9 @@ public class MemberProfileActivity extends NSBBaseActivity {
         settings.setDisplayZoomControls(false);  // 브라우저 화면 확대/축소 컨트롤러
 
         settings.setAllowContentAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android"); // javaclass 등록 및 별칭 설정
         binding.webview.setWebViewClient(new WebViewClientClass());
@@ -328,7 +328,7 @@ public class MemberProfileActivity extends NSBBaseActivity {
 
     // Keeps the JSON text intact inside a single-quoted JavaScript string literal
     private static String escapeForJs(String json) {
-        return json.replace("\\", "\\\\").replace("'", "\\'");
+        return json.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     private void callbackSuccess(JSONObject object, String mode) {

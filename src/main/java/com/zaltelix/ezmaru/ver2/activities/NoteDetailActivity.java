@@ -104,6 +104,7 @@ public class NoteDetailActivity extends NSBBasicActivity implements NoteDetailAc
                 // 8: drawer fully open
                 if (newState == 8) {
                     ACTION_CURRENT = ACTION_NOTHING;
+                    if (mNote == null) return;
                     if (mNote.RECEIVEYN.equals("Y")) {
                         if (mNote.TYPE.equals("S")) {
                             mReceiveUserFragment.loadReceiveUserNote(mCode ,false, false);
@@ -189,6 +190,9 @@ public class NoteDetailActivity extends NSBBasicActivity implements NoteDetailAc
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 String data = view.getHitTestResult().getExtra();
+                if (data == null) {
+                    return false;
+                }
                 Context context = view.getContext();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
                 context.startActivity(browserIntent);
@@ -331,7 +335,7 @@ public class NoteDetailActivity extends NSBBasicActivity implements NoteDetailAc
                 binding.userImageArea.setOnClickListener(null);
                 binding.userNameShort.mTvUserGrade.setVisibility(View.GONE);
             } else {
-                binding.userNameShort.mTvUserGrade.setVisibility(View.VISIBLE);
+                binding.userNameShort.mTvUserGrade.setVisibility(note.GRADE.isEmpty() ? View.GONE : View.VISIBLE);
                 binding.userImageArea.setUserImage(mContext, note.UID, note.USER_PIC);
             }
 

@@ -1,6 +1,7 @@
 package com.zaltelix.ezmaru.ver2.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -74,7 +76,7 @@ public class NoticeNewDetailActivity extends NSBBasicActivity {
         webSettings.setSupportZoom(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setAllowContentAccess(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
@@ -85,21 +87,24 @@ public class NoticeNewDetailActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
+                    List<Cookie> cookies = cookieStore.getCookies();
+                    for (Cookie cookie : cookies) {
+                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
+                        cookieManager.setCookie(cookie.getDomain(), cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
 
-        try {
-            PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-            List<Cookie> cookies = cookieStore.getCookies();
-            for (Cookie cookie : cookies) {
-                String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                cookieManager.setCookie(cookie.getDomain(), cookieString);
+                webview.loadUrl(url);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-
-        webview.loadUrl(url);
+        });
     }
 
     private static String toJsString(String value) {
@@ -164,7 +169,11 @@ public class NoticeNewDetailActivity extends NSBBasicActivity {
             if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
         }

@@ -2,6 +2,7 @@ package com.zaltelix.ezmaru.ver2.activities;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -148,12 +150,12 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         webviewSettings.setAllowContentAccess(true);
         webviewSettings.setAllowUniversalAccessFromFileURLs(true);
         webviewSettings.setAllowFileAccessFromFileURLs(true);
-        webviewSettings.setSupportMultipleWindows(true);
+        webviewSettings.setSupportMultipleWindows(false);
         webviewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
         webview.setWebViewClient(new WebViewClientClass());
-        webview.setWebViewClient(new WebViewClient() {
+        webview.setWebViewClient(new WebViewClientClass() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -163,19 +165,23 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webview, true);
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    PersistentCookieStore storedCookies = new PersistentCookieStore(mContext);
+                    for (Cookie c : storedCookies.getCookies()) {
+                        String cookieString = c.getName() + "=" + c.getValue() + ";";
+                        cookieManager.setCookie(c.getDomain(), cookieString);
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
 
-        try {
-            PersistentCookieStore storedCookies = new PersistentCookieStore(mContext);
-            for (Cookie c : storedCookies.getCookies()) {
-                String cookieString = c.getName() + "=" + c.getValue() + ";";
-                cookieManager.setCookie(c.getDomain(), cookieString);
+                webview.loadUrl(url);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
-        webview.loadUrl(url);
+        });
     }
 
     public class WebAppInterface {
@@ -386,7 +392,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
                 }
 
                 // 자바스크립트 문자열 리터럴용 이스케이프
-                String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'");
+                String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025");
                 webview.post(new Runnable() {
                     @Override
                     public void run() {
@@ -470,6 +476,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
     private NSBAsyncHttpResponseHandler fileConfirmHandler = new NSBAsyncHttpResponseHandler() {
         @Override
         public void onServerErrorDetected(String errorCode) {
+            RxToast.toastError(mContext).call();
         }
 
         @Override
@@ -520,10 +527,24 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else {
+            } else if (isOwnOrigin(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    NSBLog.Exception(e);
+                }
             }
             return true;
+        }
+
+        private boolean isOwnOrigin(String url) {
+            Uri target = Uri.parse(url);
+            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
+            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                    && origin.getPort() == target.getPort();
         }
 
         @Override
@@ -650,7 +671,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
                         }
 
                         // 자바스크립트 문자열 리터럴용 이스케이프
-                        String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'");
+                        String files = jArray.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025");
                         webview.loadUrl("javascript:mobile_newboardwrite.controller" +
                                 ".callSetFileSet(" + mSelectedImageList.size() + ", '" + files + "');");
                     } catch (Exception e) {

@@ -182,7 +182,7 @@ public class PwdChangeActivity extends NSBBaseActivity {
 
     // Escapes text so it can be placed inside a single-quoted JavaScript string literal.
     private static String escapeJs(String text) {
-        return text.replace("\\", "\\\\").replace("'", "\\'");
+        return text.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     /** The server's answer goes to the page whole, with the request's mode added. */
@@ -222,10 +222,24 @@ public class PwdChangeActivity extends NSBBaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
-            } else {
+            } else if (isOwnOrigin(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return true;
+        }
+
+        private boolean isOwnOrigin(String url) {
+            Uri target = Uri.parse(url);
+            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
+            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                    && origin.getPort() == target.getPort();
         }
     }
 }

@@ -57,9 +57,9 @@ public class SetupActivity extends NSBBaseActivity {
         settings.setSupportZoom(true);
         settings.setDisplayZoomControls(false);
         settings.setAllowContentAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Exposed to the page as window.android. Only methods marked @JavascriptInterface can be
         // called from script.

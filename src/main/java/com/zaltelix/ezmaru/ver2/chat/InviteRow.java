@@ -172,6 +172,8 @@ public class InviteRow implements Row {
         // The same row object is bound again on every getView call. The list must be emptied
         // first, or invitees would pile up and the counts below would grow with each bind.
         mInviteUserList.clear();
+        chatContents.setText("");
+        userInfo.setText("");
 
         // For the sender's own message, the "your" emoticon and message-box references are pointed
         // at the "mine" views. The emoticon handling and the visibility check near the end then
@@ -223,7 +225,7 @@ public class InviteRow implements Row {
 
                 // With several invitees, only the first nickname is named, plus a count of the
                 // rest. For example, three invitees give (first nickname, 2). A single invitee
-                // uses the one-name string. With none, userInfo is not touched.
+                // uses the one-name string. With none, userInfo stays empty.
                 if (mInviteUserList.size() > 1) {
                     String contents = mContext.getResources().getString(R.string.string_inviterow_make_userinfo);
                     contents = String.format(contents, mInviteUserList.get(0).NUR_NIC, mInviteUserList.size() - 1);
@@ -254,7 +256,7 @@ public class InviteRow implements Row {
                 isMsg = true;
             }
         } else {
-            if (str[0].length() < 1) {
+            if (str.length < 1 || str[0].length() < 1) {
                 isMsg = false;
             } else {
                 isMsg = true;
@@ -416,6 +418,8 @@ public class InviteRow implements Row {
                         }
                     }
                 } else {
+                    chatCountMineStr.setVisibility(View.GONE);
+                    chatCountMine.setVisibility(View.VISIBLE);
                     chatCountMine.setText(NSBStringUtil.getStringResource(mContext, R.string.string_sending));
                 }
 
@@ -438,6 +442,7 @@ public class InviteRow implements Row {
 
                 // The view may be recycled from another row, so the preview starts hidden with the
                 // spinner showing. Each branch below then reveals only what it has.
+                previewArea.setTag(R.id.preview_area, chat.CODE);
                 previewArea.setVisibility(View.GONE);
                 previewImageUrl.setVisibility(View.GONE);
                 previewTextArea.setVisibility(View.GONE);
@@ -456,13 +461,13 @@ public class InviteRow implements Row {
 
                     if (!"".equals(html)) {
                         // An empty SITE_URL means no preview result is cached on this chat yet.
-                        // SITE_VIEW then selects the path: "Y" renders the stored fields, "N"
-                        // shows no preview, and any other value starts a fetch. A non-empty
-                        // SITE_URL goes to the cached branch further down.
+                        // SITE_VIEW then selects the path: "Y" and "N" show no preview, and any
+                        // other value starts a fetch. A non-empty SITE_URL goes to the cached
+                        // branch further down.
                         if ("".equals(chat.SITE_URL)) {
                             previewArea.getLayoutParams().height = previewHeight;
 
-                            if ("Y".equals(chat.SITE_VIEW)) {
+                            if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
                                 previewTitle.setText(chat.SITE_TITLE);
                                 previewUrl.setText(chat.SITE_URL);
                                 previewDescription.setText(chat.SITE_DESCRIPTION);
@@ -505,7 +510,7 @@ public class InviteRow implements Row {
                                         mContext.startActivity(intent);
                                     }
                                 });
-                            } else if ("N".equals(chat.SITE_VIEW)) {
+                            } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                                 loading.setVisibility(View.GONE);
                             } else {
 
@@ -550,6 +555,13 @@ public class InviteRow implements Row {
                                                 }
                                                 if (response.has("url") && !"null".equals(response.getString("url"))) {
                                                     chat.SITE_URL = response.getString("url");
+                                                }
+
+                                                if (!chat.CODE.equals(previewArea.getTag(R.id.preview_area))) {
+                                                    if (!"".equals(chat.SITE_TITLE.trim())) {
+                                                        app.taskManager.PreSiteUrl(mContext, chat, preSiteUrlHandler);
+                                                    }
+                                                    return;
                                                 }
 
                                                 // On the sender's side, the preview is shown only
@@ -614,10 +626,12 @@ public class InviteRow implements Row {
                                         @Override
                                         public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                             try {
-                                                loading.setVisibility(View.GONE);
-                                                previewArea.setVisibility(View.GONE);
-                                                previewImageUrl.setVisibility(View.GONE);
-                                                previewTextArea.setVisibility(View.GONE);
+                                                if (chat.CODE.equals(previewArea.getTag(R.id.preview_area))) {
+                                                    loading.setVisibility(View.GONE);
+                                                    previewArea.setVisibility(View.GONE);
+                                                    previewImageUrl.setVisibility(View.GONE);
+                                                    previewTextArea.setVisibility(View.GONE);
+                                                }
 
                                                 chat.SITE_TITLE = "";
                                                 chat.SITE_DESCRIPTION = "";
@@ -778,6 +792,7 @@ public class InviteRow implements Row {
 
                 // The view may be recycled from another row, so the preview starts hidden with the
                 // spinner showing. Each branch below then reveals only what it has.
+                previewAreaTalk.setTag(R.id.preview_area_your, chat.CODE);
                 previewAreaTalk.setVisibility(View.GONE);
                 previewImageUrlTalk.setVisibility(View.GONE);
                 previewTextAreaTalk.setVisibility(View.GONE);
@@ -793,7 +808,7 @@ public class InviteRow implements Row {
                         if ("".equals(chat.SITE_URL)) {
                             previewAreaTalk.getLayoutParams().height = previewHeight;
 
-                            if ("Y".equals(chat.SITE_VIEW)) {
+                            if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
                                 previewTitleTalk.setText(chat.SITE_TITLE);
                                 previewUrlTalk.setText(chat.SITE_URL);
                                 previewDescriptionTalk.setText(chat.SITE_DESCRIPTION);
@@ -836,7 +851,7 @@ public class InviteRow implements Row {
                                         mContext.startActivity(intent);
                                     }
                                 });
-                            } else if ("N".equals(chat.SITE_VIEW)) {
+                            } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                                 loadingTalk.setVisibility(View.GONE);
                             } else {
 
@@ -868,6 +883,13 @@ public class InviteRow implements Row {
                                                 }
                                                 if (response.has("url") && !"null".equals(response.getString("url"))) {
                                                     chat.SITE_URL = response.getString("url");
+                                                }
+
+                                                if (!chat.CODE.equals(previewAreaTalk.getTag(R.id.preview_area_your))) {
+                                                    if (!"".equals(chat.SITE_URL.trim())) {
+                                                        app.taskManager.PreSiteUrl(mContext, chat, preSiteUrlHandler);
+                                                    }
+                                                    return;
                                                 }
 
                                                 // On the receiver's side, the preview is shown only
@@ -932,10 +954,12 @@ public class InviteRow implements Row {
                                         @Override
                                         public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                             try {
-                                                loadingTalk.setVisibility(View.GONE);
-                                                previewAreaTalk.setVisibility(View.GONE);
-                                                previewImageUrlTalk.setVisibility(View.GONE);
-                                                previewTextAreaTalk.setVisibility(View.GONE);
+                                                if (chat.CODE.equals(previewAreaTalk.getTag(R.id.preview_area_your))) {
+                                                    loadingTalk.setVisibility(View.GONE);
+                                                    previewAreaTalk.setVisibility(View.GONE);
+                                                    previewImageUrlTalk.setVisibility(View.GONE);
+                                                    previewTextAreaTalk.setVisibility(View.GONE);
+                                                }
 
                                                 chat.SITE_TITLE = "";
                                                 chat.SITE_DESCRIPTION = "";
@@ -1017,11 +1041,11 @@ public class InviteRow implements Row {
             content = chatContentsTalk;
             date = chatRegdateTalk;
         }
-        // Search highlighting replaces the text set above with the full CONTENTS. Only the first
+        // Search highlighting replaces the text set above with the shown message text. Only the first
         // case-insensitive match is marked: white on red when this chat is the current search hit
         // (SEARCH_CONTENT equals CODE), and white on black otherwise.
         if (!"".equals(chat.SEARCHVALUE)) {
-            String searchString = chat.CONTENTS;
+            String searchString = useExtension.equals("Y") ? nmcString : str.length > 0 ? str[0] : "";
             int startIndex = searchString.toLowerCase().indexOf(chat.SEARCHVALUE.toLowerCase());
             int endIndex = startIndex + chat.SEARCHVALUE.length();
             if (startIndex >= 0) {
@@ -1065,6 +1089,7 @@ public class InviteRow implements Row {
         }
 
         // Each bind adds these views so recycle() can release them later.
+        mRecycleList.clear();
         mRecycleList.add(new WeakReference<>(chatContents));
         mRecycleList.add(new WeakReference<>(chatMine));
         mRecycleList.add(new WeakReference<>(chatContentsMine));

@@ -829,6 +829,7 @@ public class EZMaruApplication extends Application {
 										public void run() {
 											taskManager.LogoutTask(getApplicationContext(), new NSBAsyncHttpResponseHandler() {
 												public void onServerErrorDetected(String server_message) {
+													onDataReceiveSuccess(null);
 												}
 
 												public void onDataReceiveSuccess(JSONObject jsonData) {
@@ -867,6 +868,7 @@ public class EZMaruApplication extends Application {
 											public void run() {
 												taskManager.LogoutTask(getApplicationContext(), new NSBAsyncHttpResponseHandler() {
 													public void onServerErrorDetected(String server_message) {
+														onDataReceiveSuccess(null);
 													}
 
 													public void onDataReceiveSuccess(JSONObject jsonData) {
@@ -1139,7 +1141,8 @@ public class EZMaruApplication extends Application {
 	public static boolean rootingCheck(){
 
 		try{
-			Runtime.getRuntime().exec("su");
+			Process process = Runtime.getRuntime().exec("su");
+			process.destroy();
 			return true;
 		}catch(IOException e){
 			return false;

@@ -149,9 +149,9 @@ public class MemberShipFragment extends NSBBasicFragment {
 		webSettings.setDisplayZoomControls(false);
 
 		webSettings.setAllowContentAccess(true);
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
-		webSettings.setAllowFileAccessFromFileURLs(true);
-		webSettings.setSupportMultipleWindows(true);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
+		webSettings.setAllowFileAccessFromFileURLs(false);
+		webSettings.setSupportMultipleWindows(false);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		// The page sees this object as "android". It can call only the methods marked
 		// @JavascriptInterface.
@@ -376,7 +376,7 @@ public class MemberShipFragment extends NSBBasicFragment {
 		// Backslashes are doubled before quotes are escaped. In the other order, the backslash
 		// added for a quote would be doubled too. For example, it's becomes it\'s and a\b becomes
 		// a\\b.
-		return value.replace("\\", "\\\\").replace("'", "\\'");
+		return value.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
 	}
 
 }

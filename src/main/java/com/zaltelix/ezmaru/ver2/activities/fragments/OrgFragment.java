@@ -356,6 +356,8 @@ public class OrgFragment extends NSBBasicFragment {
         @Override
         public void onServerErrorDetected(String message) {
             RxToast.toastError(mContext).call();
+            if (PAGENO > 1) PAGENO--;
+            isLoading = false;
         }
     };
 
@@ -466,6 +468,13 @@ public class OrgFragment extends NSBBasicFragment {
 
     private void updateAdapter() {
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view subscriptions are added again in onViewCreated when the view is recreated.
+        subscription.clear();
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -113,12 +114,27 @@ public class WorkgroupFragment extends NSBBasicFragment {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowContentAccess(true);
 
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        // Every page loaded in this WebView can call WebAppInterface as window.android.
+        // Pages loaded in this WebView can call WebAppInterface as window.android, so navigation
+        // stays on the origin_url origin and other URLs open in an outside app.
         binding.webview.addJavascriptInterface(new WebAppInterface(mContext), "android");
         binding.webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (isOriginUrl(url))
+                    return false;
+                try {
+                    Intent outside = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    outside.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(outside);
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                return true;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -183,25 +199,32 @@ public class WorkgroupFragment extends NSBBasicFragment {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(binding.webview, true);
+        final String url = strWorkUrl;
         // Existing WebView cookies are wiped before copying, so only the stored session cookies
         // remain.
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
-        try {
-            List<Cookie> cookies = new PersistentCookieStore(mContext).getCookies();
-            for (Cookie cookie : cookies) {
-                StringBuilder stringCookie = new StringBuilder();
-                // Each cookie is written as "name=value;" under its own domain. Other attributes
-                // of the stored cookie are not copied.
-                stringCookie.append(cookie.getName() + "=");
-                stringCookie.append(cookie.getValue() + ";");
-                String cookieDomain = cookie.getDomain();
-                cookieManager.setCookie(cookieDomain, stringCookie.toString());
+        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+            @Override
+            public void onReceiveValue(Boolean removed) {
+                try {
+                    List<Cookie> cookies = new PersistentCookieStore(mContext).getCookies();
+                    for (Cookie cookie : cookies) {
+                        StringBuilder stringCookie = new StringBuilder();
+                        // Each cookie is written as "name=value;" under its own domain. Other attributes
+                        // of the stored cookie are not copied.
+                        stringCookie.append(cookie.getName() + "=");
+                        stringCookie.append(cookie.getValue() + ";");
+                        String cookieDomain = cookie.getDomain();
+                        cookieManager.setCookie(cookieDomain, stringCookie.toString());
 
+                    }
+                } catch (Exception e) {
+                    NSBLog.Exception(e);
+                }
+                cookieManager.flush();
+
+                binding.webview.loadUrl(url);
             }
-        } catch (Exception e) {
-            NSBLog.Exception(e);
-        }
+        });
 
         binding.swype.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -215,7 +238,6 @@ public class WorkgroupFragment extends NSBBasicFragment {
                 binding.webview.reload();
             }
         });
-        binding.webview.loadUrl(strWorkUrl);
     }
 
     @Override
@@ -243,6 +265,16 @@ public class WorkgroupFragment extends NSBBasicFragment {
     }
 
     private void initBinding() {
+    }
+
+    private boolean isOriginUrl(String url) {
+        if (url == null)
+            return false;
+        Uri origin = Uri.parse(getString(R.string.origin_url));
+        Uri target = Uri.parse(url);
+        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
+                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
+                && origin.getPort() == target.getPort();
     }
 
     public class WebAppInterface {
@@ -276,6 +308,8 @@ public class WorkgroupFragment extends NSBBasicFragment {
                         binding.webview.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isOriginUrl(binding.webview.getUrl()))
+                                    return;
                                 String condValue = NSBStringUtil.getEncKeyDataString(mContext, app.sessionManager.getUserUuid(), app.sessionManager.getUserId());
                                 // condValue is placed inside single quotes in the script, so a
                                 // quote inside it would end the argument.
