@@ -80,17 +80,17 @@ public class SettingActivity extends NSBBasicActivity  implements NSBRecycleView
                 String mMention_com = NSBStringUtil.getStringResource(mContext, R.string.string_setting_a_menu_usepush_content);
                 // The last constructor argument is the row tag. onClick compares tags with fixed
                 // strings, so renaming a tag here detaches it from its click handling.
-                mAdapter.addItem(new SettingItem(2, "", mMention, mMention_com, "alarmpush"));
+                mAdapter.addItem(new SettingItem(SettingItem.CELL_TYPE_SWITCH, "", mMention, mMention_com, "alarmpush"));
 
                     String mShowDetail = NSBStringUtil.getStringResource(mContext, R.string.string_setting_a_menu_preview);
                     String mShowDetailComment = NSBStringUtil.getStringResource(mContext, R.string.string_setting_a_menu_preview_content);
-                    mAdapter.addItem(new SettingItem(2, "", mShowDetail, mShowDetailComment, "alarmpreview"));
+                    mAdapter.addItem(new SettingItem(SettingItem.CELL_TYPE_SWITCH, "", mShowDetail, mShowDetailComment, "alarmpreview"));
 
                         String mNotBeNotified = mContext.getString(R.string.not_be_notified);
 
                 String mentionDetail = NSBStringUtil.getStringResource(mContext, R.string.setting_enter_send_msg);
                 String mentionComment = NSBStringUtil.getStringResource(mContext, R.string.setting_enter_send_msg_desc);
-                mAdapter.addItem(new SettingItem(2, "", mentionDetail, mentionComment, "entersendmsg"));
+                mAdapter.addItem(new SettingItem(SettingItem.CELL_TYPE_SWITCH, "", mentionDetail, mentionComment, "entersendmsg"));
 
             updateAdapter();
         } catch (Exception e) {

@@ -129,8 +129,8 @@ public class SettingAuthDeviceListActivity extends NSBBasicActivity implements N
                                 AuthDevice device = new AuthDevice( temp );
 
                                 // CELL_TYPE 0 marks a header row and 1 marks a device row.
-                                if( device.NDI_TYPE.equals( "H" ) ) device.CELL_TYPE = 0;
-                                else device.CELL_TYPE = 1;
+                                if( device.NDI_TYPE.equals( "H" ) ) device.CELL_TYPE = AuthDevice.CELL_TYPE_HEADER;
+                                else device.CELL_TYPE = AuthDevice.CELL_TYPE_NORMAL;
 
                                 // addItem appends to whatever the adapter already holds. Nothing
                                 // in this handler clears it first.

@@ -68,7 +68,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         // null itemView.
         View v = null;
         // view type 0: own message, 1: message from another user
-        if(viewType == 0) {
+        if(viewType == Chat.CELL_TYPE_MINE_NORMAL) {
             // The style is read when a holder is created. Recycled holders keep the layout they
             // were inflated with.
             if("L".equals(PermissionUtil.getChatReadCountType(mContext))) {
@@ -81,7 +81,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_chat_mymsg, parent, false);
             }
         }
-        else if(viewType == 1) {
+        else if(viewType == Chat.CELL_TYPE_YOUR_NORMAL) {
             if("L".equals(PermissionUtil.getChatReadCountType(mContext))) {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_chat_yourmsg_line, parent, false);
             }
@@ -102,7 +102,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     public void onBindViewHolder(ChatMessageAdapter.ViewHolder holder, int position) {
         final Chat chatItem = mDataList.get(position);
 
-        if(getItemViewType(position) == 0 || getItemViewType(position) == 1) {
+        if(getItemViewType(position) == Chat.CELL_TYPE_MINE_NORMAL || getItemViewType(position) == Chat.CELL_TYPE_YOUR_NORMAL) {
             holder.contentView.setText(EmoticonUtils.replaceEmoticon(mContext, new SpannableString(chatItem.CONTENTS)));
             BetterLinkMovementMethod linkMovementMethod = BetterLinkMovementMethod.linkify(Linkify.ALL, holder.contentView);
             // Returning true consumes long presses on links.
@@ -168,7 +168,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
             // Only other users' rows fill in name, grade and avatar. A GRADE of "A" is shown as
             // "[A]". An empty grade hides the view.
-            if(getItemViewType(position) == 1) {
+            if(getItemViewType(position) == Chat.CELL_TYPE_YOUR_NORMAL) {
                 holder.nameView.setText(chatItem.NIC);
                 if(!chatItem.GRADE.isEmpty()) {
                     holder.gradeView.setVisibility(View.VISIBLE);

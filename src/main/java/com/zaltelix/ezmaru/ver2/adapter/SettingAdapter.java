@@ -58,10 +58,10 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
 
         // Types other than 0 to 3 leave the view null. The ViewHolder built from it then cannot be
         // created.
-        if(viewType == 0) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting_header, parent, false);
-        else if(viewType == 3) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting_header_white, parent, false);
-        else if(viewType == 1) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting, parent, false);
-        else if(viewType == 2) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting_switch, parent, false);
+        if(viewType == SettingItem.CELL_TYPE_HEADER) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting_header, parent, false);
+        else if(viewType == SettingItem.CELL_TYPE_HEADER_WHITE) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting_header_white, parent, false);
+        else if(viewType == SettingItem.CELL_TYPE_NORMAL) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting, parent, false);
+        else if(viewType == SettingItem.CELL_TYPE_SWITCH) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_setting_switch, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
@@ -71,15 +71,15 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         final SettingItem item = getItem(position);
 
-        if(getItemViewType(position) == 0){
+        if(getItemViewType(position) == SettingItem.CELL_TYPE_HEADER){
             holder.headerView.setText(item.header);
-        }else if(getItemViewType(position) == 3){
+        }else if(getItemViewType(position) == SettingItem.CELL_TYPE_HEADER_WHITE){
             holder.headerView.setText(item.header);
-        }else if(getItemViewType(position) == 1){
+        }else if(getItemViewType(position) == SettingItem.CELL_TYPE_NORMAL){
             holder.titleView.setText(item.title);
             holder.subtitleView.setText(item.subtitle);
 
-        }else if(getItemViewType(position) == 2){
+        }else if(getItemViewType(position) == SettingItem.CELL_TYPE_SWITCH){
             holder.titleView.setText(item.title);
             holder.subtitleView.setText(item.subtitle);
             // The tag selects both the preference key and its default. The fileorigin,

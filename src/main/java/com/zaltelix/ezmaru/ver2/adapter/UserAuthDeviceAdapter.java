@@ -83,9 +83,9 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 
 		// view type 0: header row, 1: device row
 		View view = null;
-		if(viewType == 0){
+		if(viewType == AuthDevice.CELL_TYPE_HEADER){
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_userlist, parent, false);
-		}else if(viewType == 1){
+		}else if(viewType == AuthDevice.CELL_TYPE_NORMAL){
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_auth_device, parent, false);
 		}
 		UserAuthDeviceAdapter.ViewHolder vh = new UserAuthDeviceAdapter.ViewHolder(view);
@@ -110,7 +110,7 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 
 		final AuthDevice device = mDataList.get(position);
 
-		if(getItemViewType(position) == 1) {
+		if(getItemViewType(position) == AuthDevice.CELL_TYPE_NORMAL) {
 
 
 			// Listeners are replaced on each bind so a recycled holder acts on the row bound now.
@@ -219,7 +219,7 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 				holder.btnLogoutPc.setVisibility(View.GONE);
 			}
 
-		}else if (getItemViewType(position) == 0) {
+		}else if (getItemViewType(position) == AuthDevice.CELL_TYPE_HEADER) {
 			// Header rows carry their title text in NDI_DID.
 			holder.titleView.setText(device.NDI_DID);
 		}

@@ -88,35 +88,35 @@ public class UserHiddenListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // View types: 0 header, 1 normal, 2 with checkbox, 3 search, 5 receive, 6 receive with
         // read time, 7 search with checkbox, 8 my group. Type 4 is not mapped.
-        if (viewType == 0) { // 헤더
+        if (viewType == UserInfo.CELL_TYPE_HEADER) {
             HeaderUserlistBinding binding = HeaderUserlistBinding.inflate(inflater, parent, false);
             return new HeaderViewHolder(binding);
         }
-        if (viewType == 1) {
+        if (viewType == UserInfo.CELL_TYPE_NORMAL) {
             CellUserNormalBinding binding = CellUserNormalBinding.inflate(inflater, parent, false);
             return new UserViewHolder(binding);
         }
-        if (viewType == 2) {
+        if (viewType == UserInfo.CELL_TYPE_HAS_CKB) {
             CellUserCheckBinding binding = CellUserCheckBinding.inflate(inflater, parent, false);
             return new UserCkbViewHolder(binding);
         }
-        if (viewType == 5) {
+        if (viewType == UserInfo.CELL_TYPE_RECEIVE) {
             CellUserReceiveBinding binding = CellUserReceiveBinding.inflate(inflater, parent, false);
             return new ReceiveUserViewHolder(binding);
         }
-        if (viewType == 6) {
+        if (viewType == UserInfo.CELL_TYPE_RECEIVE_HAS_TIMECHECK) {
             CellUserReceiveHastimecheckBinding binding = CellUserReceiveHastimecheckBinding.inflate(inflater, parent, false);
             return new ReceiveUserTimeCheckViewHolder(binding);
         }
-        if (viewType == 3) {
+        if (viewType == UserInfo.CELL_TYPE_SEARCH) {
             CellUserSearchBinding binding = CellUserSearchBinding.inflate(inflater, parent, false);
             return new SearchUserViewHolder(binding);
         }
-        if (viewType == 7) {
+        if (viewType == UserInfo.CELL_TYPE_SEARCH_HAS_CKB) {
             CellUserSearchHasckbBinding binding = CellUserSearchHasckbBinding.inflate(inflater, parent, false);
             return new SearchUserCkbViewHolder(binding);
         }
-        if (viewType == 8) {
+        if (viewType == UserInfo.CELL_TYPE_MYGROUP) {
             CellUserMygroupBinding binding = CellUserMygroupBinding.inflate(inflater, parent, false);
             return new MyGroupViewHolder(binding);
         }
@@ -154,21 +154,21 @@ public class UserHiddenListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The view-type checks and casts must match the mapping in onCreateViewHolder. A row whose
         // CELL_TYPE changes without a new holder would throw ClassCastException here.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == UserInfo.CELL_TYPE_HEADER) {
             ((HeaderViewHolder) holder).bind(item);
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_NORMAL) {
             ((UserViewHolder) holder).bind(item);
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_HAS_CKB) {
             ((UserCkbViewHolder) holder).bind(item);
-        } else if (getItemViewType(position) == 5) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_RECEIVE) {
             ((ReceiveUserViewHolder) holder).bind(item);
-        } else if (getItemViewType(position) == 6) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_RECEIVE_HAS_TIMECHECK) {
             ((ReceiveUserTimeCheckViewHolder) holder).bind(item);
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_SEARCH) {
             ((SearchUserViewHolder) holder).bind(item);
-        } else if (getItemViewType(position) == 7) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_SEARCH_HAS_CKB) {
             ((SearchUserCkbViewHolder) holder).bind(item);
-        } else if (getItemViewType(position) == 8) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_MYGROUP) {
             ((MyGroupViewHolder) holder).bind(item);
         }
     }

@@ -140,31 +140,31 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // must match the branches in onBindViewHolder.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        if(viewType == 0){
+        if(viewType == UserInfo.CELL_TYPE_HEADER){
             HeaderUserlistNewBinding binding = HeaderUserlistNewBinding.inflate(inflater, parent, false);
             return new HeaderViewNewHolder(binding);
-        }else if(viewType == 1){
+        }else if(viewType == UserInfo.CELL_TYPE_NORMAL){
             CellUserNormalNewBinding binding = CellUserNormalNewBinding.inflate(inflater, parent, false);
             return new UserViewNewHolder(binding);
-        }else if(viewType == 9){
+        }else if(viewType == UserInfo.CELL_TYPE_ORG){
             CellUserOrgBinding binding = CellUserOrgBinding.inflate(inflater, parent, false);
             return new UserOrgViewHolder(binding);
-        }else if(viewType == 2) {
+        }else if(viewType == UserInfo.CELL_TYPE_HAS_CKB) {
             CellUserCheckBinding binding = CellUserCheckBinding.inflate(inflater, parent, false);
             return new UserCkbViewHolder(binding);
-        }else if(viewType == 5) {
+        }else if(viewType == UserInfo.CELL_TYPE_RECEIVE) {
             CellUserReceiveBinding binding = CellUserReceiveBinding.inflate(inflater, parent, false);
             return new ReceiveUserViewHolder(binding);
-        }else if(viewType == 6){
+        }else if(viewType == UserInfo.CELL_TYPE_RECEIVE_HAS_TIMECHECK){
             CellUserReceiveHastimecheckBinding binding = CellUserReceiveHastimecheckBinding.inflate(inflater, parent, false);
             return new ReceiveUserTimeCheckViewHolder(binding);
-        }else if(viewType == 3){
+        }else if(viewType == UserInfo.CELL_TYPE_SEARCH){
             CellUserSearchNewBinding binding = CellUserSearchNewBinding.inflate(inflater, parent, false);
             return new SearchUserViewNewHolder(binding);
-        }else if(viewType == 7){
+        }else if(viewType == UserInfo.CELL_TYPE_SEARCH_HAS_CKB){
             CellUserSearchHasckbNewBinding binding = CellUserSearchHasckbNewBinding.inflate(inflater, parent, false);
             return new SearchUserCkbViewNewHolder(binding);
-        }else if(viewType == 8){
+        }else if(viewType == UserInfo.CELL_TYPE_MYGROUP){
             CellUserMygroupNewBinding binding = CellUserMygroupNewBinding.inflate(inflater, parent, false);
             return new MyGroupViewNewHolder(binding);
         }else if(viewType == VIEW_TYPE_NOUSER){
@@ -210,23 +210,23 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Each cast must match the holder created for the same type in onCreateViewHolder, or a
         // ClassCastException is thrown.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == UserInfo.CELL_TYPE_HEADER) {
             ((HeaderViewNewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_NORMAL) {
             ((UserViewNewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 9) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_ORG) {
             ((UserOrgViewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_HAS_CKB) {
             ((UserCkbViewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 5) {
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_RECEIVE) {
             ((ReceiveUserViewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 6){
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_RECEIVE_HAS_TIMECHECK){
             ((ReceiveUserTimeCheckViewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 3){
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_SEARCH){
             ((SearchUserViewNewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 7){
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_SEARCH_HAS_CKB){
             ((SearchUserCkbViewNewHolder) holder).bind(info);
-        } else if (getItemViewType(position) == 8){
+        } else if (getItemViewType(position) == UserInfo.CELL_TYPE_MYGROUP){
             ((MyGroupViewNewHolder) holder).bind(info);
         }
     }

@@ -94,28 +94,28 @@ public class UserReferListAdapter extends RecyclerView.Adapter<RecyclerView.View
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
         // viewType is the item's CELL_TYPE
-        if (viewType == 0) {
+        if (viewType == UserInfo.CELL_TYPE_HEADER) {
             HeaderUserlistBinding binding = HeaderUserlistBinding.inflate(inflater, viewGroup, false);
             return new HeaderViewHolder(binding);
-        } else if (viewType == 1) {
+        } else if (viewType == UserInfo.CELL_TYPE_NORMAL) {
             CellUserNormalBinding binding = CellUserNormalBinding.inflate(inflater, viewGroup, false);
             return new UserViewHolder(binding);
-        }else if (viewType == 2) {
+        }else if (viewType == UserInfo.CELL_TYPE_HAS_CKB) {
             CellUserCheckBinding binding = CellUserCheckBinding.inflate(inflater, viewGroup, false);
             return new UserCkbViewHolder(binding);
-        }else if (viewType == 5) {
+        }else if (viewType == UserInfo.CELL_TYPE_RECEIVE) {
             CellUserReceiveBinding binding = CellUserReceiveBinding.inflate(inflater, viewGroup, false);
             return new ReceiveUserViewHolder(binding);
-        }else if (viewType == 6) {
+        }else if (viewType == UserInfo.CELL_TYPE_RECEIVE_HAS_TIMECHECK) {
             CellUserReceiveHastimecheckBinding binding = CellUserReceiveHastimecheckBinding.inflate(inflater, viewGroup, false);
             return new ReceiveUserTimeCheckViewHolder(binding);
-        }else if (viewType == 3) {
+        }else if (viewType == UserInfo.CELL_TYPE_SEARCH) {
             CellUserSearchBinding binding = CellUserSearchBinding.inflate(inflater, viewGroup, false);
             return new SearchUserViewHolder(binding);
-        }else if (viewType == 7) {
+        }else if (viewType == UserInfo.CELL_TYPE_SEARCH_HAS_CKB) {
             CellUserSearchHasckbBinding binding = CellUserSearchHasckbBinding.inflate(inflater, viewGroup, false);
             return new SearchUserCkbViewHolder(binding);
-        }else if (viewType == 8) {
+        }else if (viewType == UserInfo.CELL_TYPE_MYGROUP) {
             CellUserMygroupBinding binding = CellUserMygroupBinding.inflate(inflater, viewGroup, false);
             return new MyGroupViewHolder(binding);
         }
@@ -156,21 +156,21 @@ public class UserReferListAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
 
 
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(i) == UserInfo.CELL_TYPE_HEADER) {
             ((HeaderViewHolder) viewHolder).bind(item);
-        } else if (getItemViewType(i) == 1) {
+        } else if (getItemViewType(i) == UserInfo.CELL_TYPE_NORMAL) {
             ((UserViewHolder) viewHolder).bind(item);
-        }else if (getItemViewType(i) == 2) {
+        }else if (getItemViewType(i) == UserInfo.CELL_TYPE_HAS_CKB) {
             ((UserCkbViewHolder) viewHolder).bind(item);
-        }else  if(getItemViewType(i) == 5){
+        }else  if(getItemViewType(i) == UserInfo.CELL_TYPE_RECEIVE){
             ((ReceiveUserViewHolder) viewHolder).bind(item);
-        }else  if(getItemViewType(i) == 6){
+        }else  if(getItemViewType(i) == UserInfo.CELL_TYPE_RECEIVE_HAS_TIMECHECK){
             ((ReceiveUserTimeCheckViewHolder) viewHolder).bind(item);
-        }else  if(getItemViewType(i) == 3){
+        }else  if(getItemViewType(i) == UserInfo.CELL_TYPE_SEARCH){
             ((SearchUserViewHolder) viewHolder).bind(item);
-        }else  if(getItemViewType(i) == 7){
+        }else  if(getItemViewType(i) == UserInfo.CELL_TYPE_SEARCH_HAS_CKB){
             ((SearchUserCkbViewHolder) viewHolder).bind(item);
-        }else  if(getItemViewType(i) == 8){
+        }else  if(getItemViewType(i) == UserInfo.CELL_TYPE_MYGROUP){
             ((MyGroupViewHolder) viewHolder).bind(item);
         }
     }

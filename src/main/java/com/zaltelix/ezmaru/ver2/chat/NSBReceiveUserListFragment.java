@@ -65,9 +65,9 @@ public class NSBReceiveUserListFragment extends Fragment {
                         // isHiddenTimeText and chatRoomUser are read when the response arrives,
                         // not when the request was made.
                         if (isHiddenTimeText) {
-                            info.CELL_TYPE = 1;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_NORMAL;
                         } else {
-                            info.CELL_TYPE = 6;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_RECEIVE_HAS_TIMECHECK;
                         }
                         info.chatRoomUser = chatRoomUser;
                         items.add(info);

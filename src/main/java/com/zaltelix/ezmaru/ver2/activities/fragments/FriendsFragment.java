@@ -127,7 +127,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
             // Types 1 and 3 open the profile popup; 3 is set on search-result rows. Type 8 is set
             // on my-group rows and opens that group's member list. Header rows (0) do nothing
             // apart from hiding the keyboard.
-            if(userInfo.CELL_TYPE == 1 || userInfo.CELL_TYPE == 3){
+            if(userInfo.CELL_TYPE == UserInfo.CELL_TYPE_NORMAL || userInfo.CELL_TYPE == UserInfo.CELL_TYPE_SEARCH){
                 getActivity().runOnUiThread(()->{
                     BottomProfilePopupView item = BottomProfilePopupView.newInstance(mContext);
                     // Registering this fragment means a favorite toggled in the popup comes back
@@ -136,7 +136,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                     item.show(userInfo);
                 });
             }
-            else if(userInfo.CELL_TYPE == 8){
+            else if(userInfo.CELL_TYPE == UserInfo.CELL_TYPE_MYGROUP){
                 Intent i = new Intent(mContext, MyGroupUserListActivity.class);
                 i.putExtra("code", userInfo.MYG_CODE);
                 i.putExtra("title", userInfo.MYG_NAME);
@@ -374,7 +374,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                         if(PAGENO == 1) {
                             // set search header
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             userInfo.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), jo.getString("TOTAL_LIST_COUNT"));
                             mAdapter.addItem(userInfo);
                         }
@@ -382,7 +382,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                         JSONArray TOTAL_LIST = jo.getJSONArray("TOTAL_LIST");
                         for (int i = 0, Size = TOTAL_LIST.length(); i < Size; i++) {
                             UserInfo data = new UserInfo(TOTAL_LIST.getJSONObject(i));
-                            data.CELL_TYPE = 3;
+                            data.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH;
                             mAdapter.addItem(data);
                         }
                         // A full page of 50 means more may exist. 50 rows gives true, 37 gives
@@ -396,14 +396,14 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                         if(PAGENO == 1) {
                             // 내 프로필 설정
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             userInfo.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_myprofile);
                             mAdapter.addItem(userInfo);
                             mAdapter.addItem(new UserInfo(jo.getJSONObject("PROFILE")));
 
                             // 즐겨 찾기 리스트 설정
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             userInfo.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_favorite), jo.getJSONArray("FAVOR_LIST").length());
                             mAdapter.addItem(userInfo);
                             JSONArray FAVOR_LIST = jo.getJSONArray("FAVOR_LIST");
@@ -416,14 +416,14 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                                 JSONArray MYGROUP_LIST = jo.getJSONArray("MYGROUP_LIST");
                                 if(MYGROUP_LIST.length() > 0) {
                                     userInfo = new UserInfo();
-                                    userInfo.CELL_TYPE = 0;
+                                    userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                                     userInfo.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_friends_mygroup);
                                     mAdapter.addItem(userInfo);
 
                                     for (int i=0, Size = MYGROUP_LIST.length();i<Size; i++)
                                     {
                                         UserInfo data = new UserInfo(MYGROUP_LIST.getJSONObject(i));
-                                        data.CELL_TYPE = 8;
+                                        data.CELL_TYPE = UserInfo.CELL_TYPE_MYGROUP;
                                         mAdapter.addItem(data);
                                     }
                                 }
@@ -438,7 +438,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                             }
 
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             // A non-empty CLEANNJ_DEPART_NAME is used alone as the header, without
                             // the count.
                             if(jo.has("CLEANNJ_DEPART_NAME")){
@@ -507,7 +507,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                         if(PAGENO == 1) {
                             // set search header
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             userInfo.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), jo.getString("TOTAL_LIST_COUNT"));
                             mAdapter.addItem(userInfo);
                         }
@@ -515,7 +515,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                         JSONArray TOTAL_LIST = jo.getJSONArray("TOTAL_LIST");
                         for (int i = 0, Size = TOTAL_LIST.length(); i < Size; i++) {
                             UserInfo data = new UserInfo(TOTAL_LIST.getJSONObject(i));
-                            data.CELL_TYPE = 3;
+                            data.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH;
                             mAdapter.addItem(data);
                         }
                         isMore =  (TOTAL_LIST.length() < 50 ? false : true);
@@ -523,14 +523,14 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                         if(PAGENO == 1) {
                             // 내 프로필 설정
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             userInfo.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_myprofile);
                             mAdapter.addItem(userInfo);
                             mAdapter.addItem(new UserInfo(jo.getJSONObject("PROFILE")));
 
                             // 즐겨 찾기 리스트 설정
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             userInfo.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_favorite), jo.getJSONArray("FAVOR_LIST").length());
                             mAdapter.addItem(userInfo);
                             JSONArray FAVOR_LIST = jo.getJSONArray("FAVOR_LIST");
@@ -543,14 +543,14 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                                 JSONArray MYGROUP_LIST = jo.getJSONArray("MYGROUP_LIST");
                                 if(MYGROUP_LIST.length() > 0) {
                                     userInfo = new UserInfo();
-                                    userInfo.CELL_TYPE = 0;
+                                    userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                                     userInfo.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_friends_mygroup);
                                     mAdapter.addItem(userInfo);
 
                                     for (int i=0, Size = MYGROUP_LIST.length();i<Size; i++)
                                     {
                                         UserInfo data = new UserInfo(MYGROUP_LIST.getJSONObject(i));
-                                        data.CELL_TYPE = 8;
+                                        data.CELL_TYPE = UserInfo.CELL_TYPE_MYGROUP;
                                         mAdapter.addItem(data);
                                     }
                                 }
@@ -563,7 +563,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
                             }
 
                             userInfo = new UserInfo();
-                            userInfo.CELL_TYPE = 0;
+                            userInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             userInfo.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_main_friend) + sCount;
                             mAdapter.addItem(userInfo);
                         }

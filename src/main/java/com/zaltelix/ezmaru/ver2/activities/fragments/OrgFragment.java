@@ -187,7 +187,7 @@ public class OrgFragment extends NSBBasicFragment {
             UserInfo info = mAdapter.getItem(position);
             // Headers use CELL_TYPE 0 and are not clickable. Search results are set to 3. Profile,
             // favourite and department rows keep the type built from their JSON.
-            if (info.CELL_TYPE == 1 || info.CELL_TYPE == 3) {
+            if (info.CELL_TYPE == UserInfo.CELL_TYPE_NORMAL || info.CELL_TYPE == UserInfo.CELL_TYPE_SEARCH) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -289,7 +289,7 @@ public class OrgFragment extends NSBBasicFragment {
                         // loading.
                         if (PAGENO == 1) {
                             UserInfo templHeader = new UserInfo();
-                            templHeader.CELL_TYPE = 0;
+                            templHeader.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             templHeader.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), data.getString("TOTAL_LIST_COUNT"));
                             mAdapter.addItem(templHeader);
                         }
@@ -299,7 +299,7 @@ public class OrgFragment extends NSBBasicFragment {
                         for (int i = 0; i < array.length(); i++) {
                             UserInfo l = new UserInfo(array.getJSONObject(i));
                             // Marks search results with type 3 so a click opens the profile popup.
-                            l.CELL_TYPE = 3;
+                            l.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH;
                             mAdapter.addItem(l);
                         }
 
@@ -310,7 +310,7 @@ public class OrgFragment extends NSBBasicFragment {
                     } else {
                         if (PAGENO == 1) {
                             UserInfo templHeader = new UserInfo();
-                            templHeader.CELL_TYPE = 0;
+                            templHeader.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             templHeader.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_myprofile);
                             mAdapter.addItem(templHeader);
 
@@ -318,7 +318,7 @@ public class OrgFragment extends NSBBasicFragment {
                             mAdapter.addItem(templUser);
 
                             templHeader = new UserInfo();
-                            templHeader.CELL_TYPE = 0;
+                            templHeader.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             templHeader.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_org_f_header_favorite);
                             mAdapter.addItem(templHeader);
 
@@ -328,7 +328,7 @@ public class OrgFragment extends NSBBasicFragment {
                             }
 
                             templHeader = new UserInfo();
-                            templHeader.CELL_TYPE = 0;
+                            templHeader.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             templHeader.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_org_f_header_departuser);
                             mAdapter.addItem(templHeader);
                         }

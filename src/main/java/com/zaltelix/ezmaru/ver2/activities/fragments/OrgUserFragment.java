@@ -164,14 +164,14 @@ public class OrgUserFragment extends NSBBasicFragment {
                     if (binding.etName.getEditableText().toString().length() > 0) { // 검색 조건을 먹인경우의 로직
                         if (PAGENO == 1) {
                             UserInfo item = new UserInfo();
-                            item.CELL_TYPE = 0;
+                            item.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             item.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search),  result.getString("TOTAL_LIST_COUNT") );
                             mAdapter.addItem(item);
                         }
                         JSONArray total_list = result.getJSONArray("TOTAL_LIST");
                         for (int i = 0; i < total_list.length(); i++) {
                             UserInfo info = new UserInfo(total_list.getJSONObject(i));
-                            info.CELL_TYPE = 3;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH;
                             mAdapter.addItem(info);
                         }
                         // A full page is taken to be 50 rows. Receiving 50 keeps isMore true,
@@ -181,7 +181,7 @@ public class OrgUserFragment extends NSBBasicFragment {
                         if (PAGENO == 1) { // 처음 들어왔을때는 사용자 기본 정보와 즐겨찾기 정보를 구성해서 넣어준다.
                             {
                                 UserInfo info = new UserInfo();
-                                info.CELL_TYPE = 0;
+                                info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                                 info.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_myprofile);
 
                                 mAdapter.addItem(info);
@@ -190,7 +190,7 @@ public class OrgUserFragment extends NSBBasicFragment {
 
                             {
                                 UserInfo info = new UserInfo();
-                                info.CELL_TYPE = 0;
+                                info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                                 info.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_org_f_header_favorite);
 
                                 mAdapter.addItem(info);
@@ -203,7 +203,7 @@ public class OrgUserFragment extends NSBBasicFragment {
 
                             {
                                 UserInfo info = new UserInfo();
-                                info.CELL_TYPE = 0;
+                                info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                                 info.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_org_f_header_departuser);
 
                                 mAdapter.addItem(info);

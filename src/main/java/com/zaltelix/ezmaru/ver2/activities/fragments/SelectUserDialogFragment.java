@@ -283,7 +283,7 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
             for(int i = 0;i < mAdapter.getItemCount(); i++){
                 // Only rows already loaded into the adapter are added. Pages not yet fetched are
                 // not. Header rows are skipped.
-                if (mAdapter.getItem(i).CELL_TYPE == 0)
+                if (mAdapter.getItem(i).CELL_TYPE == UserInfo.CELL_TYPE_HEADER)
                     continue;
                 mAdapter.mSelectedUserHash.put(mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC);
             }
@@ -324,7 +324,7 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
                         // Search result list
                         if(PAGENO == 1) {
                             UserInfo ui = new UserInfo();
-                            ui.CELL_TYPE = 0; // header
+                            ui.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             ui.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), object.getString("TOTAL_LIST_COUNT"));
                             mAdapter.addItem(ui);
                         }
@@ -332,7 +332,7 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
                         JSONArray ff_header = object.getJSONArray("TOTAL_LIST");
                         for (int i = 0; i < ff_header.length(); i++) {
                             UserInfo ui = new UserInfo(ff_header.getJSONObject(i));
-                            ui.CELL_TYPE = 7;
+                            ui.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             mAdapter.addItem(ui);
                         }
                         // A page is treated as full at 50 rows, matching PAGESIZE in loadData; 50
@@ -342,7 +342,7 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
                         if(PAGENO == 1) {
                             // Favorite list
                             UserInfo ui = new UserInfo();
-                            ui.CELL_TYPE = 0; // header
+                            ui.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             // The favorite header counts FAVOR_LIST locally, while the search
                             // header uses the server's TOTAL_LIST_COUNT.
                             ui.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_favorite), Integer.valueOf(object.getJSONArray("FAVOR_LIST").length()));
@@ -351,13 +351,13 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
                             JSONArray ff_list = object.getJSONArray("FAVOR_LIST");
                             for (int i = 0; i < ff_list.length(); i++) {
                                 UserInfo ui2 = new UserInfo(ff_list.getJSONObject(i));
-                                ui2.CELL_TYPE = 2;
+                                ui2.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
                                 mAdapter.addItem(ui2);
                             }
 
                             // Depart list
                             UserInfo ui3 = new UserInfo();
-                            ui3.CELL_TYPE = 0; // header
+                            ui3.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             ui3.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_friends_departuser);
                             mAdapter.addItem(ui3);
                         }
@@ -365,7 +365,7 @@ public class SelectUserDialogFragment extends NSBBaseDialogFragment implements
                         JSONArray ff_list = object.getJSONArray("DEPART_LIST");
                         for (int i = 0; i < ff_list.length(); i++) {
                             UserInfo ui2 = new UserInfo(ff_list.getJSONObject(i));
-                            ui2.CELL_TYPE = 2;
+                            ui2.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
 
                             // skip the current user
                             if(!ui2.NUR_UUID.equals(app.sessionManager.getUserUuid())) {

@@ -299,7 +299,7 @@ public class SelectUserFragment extends NSBBasicFragment {
                     if (binding.etName.getEditableText().toString().length() > 0) {
                         if (PAGENO == 1) {
                             UserInfo header = new UserInfo();
-                            header.CELL_TYPE = 0;
+                            header.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             header.TITLE =  String.format(getResources().getString(R.string.string_friends_f_header_search), responseObject.getString("TOTAL_LIST_COUNT"));
 
                             mAdapter.addItem(header);
@@ -309,7 +309,7 @@ public class SelectUserFragment extends NSBBasicFragment {
 
                         for (int i = 0; i < total_list.length(); i++) {
                             UserInfo userinfo = new UserInfo(total_list.getJSONObject(i));
-                            userinfo.CELL_TYPE = 7;
+                            userinfo.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
 
                             mAdapter.addItem(userinfo);
                         }
@@ -321,7 +321,7 @@ public class SelectUserFragment extends NSBBasicFragment {
                     } else {
                         if (PAGENO == 1) {
                             UserInfo header = new UserInfo();
-                            header.CELL_TYPE = 0;
+                            header.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             header.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_favorite), responseObject.getJSONArray("FAVOR_LIST").length());
 
                             mAdapter.addItem(header);
@@ -330,7 +330,7 @@ public class SelectUserFragment extends NSBBasicFragment {
 
                             for (int i = 0; i < favor_list.length(); i++) {
                                 UserInfo userinfo = new UserInfo(favor_list.getJSONObject(i));
-                                userinfo.CELL_TYPE = 2;
+                                userinfo.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
 
                                 mAdapter.addItem(userinfo);
                             }
@@ -339,7 +339,7 @@ public class SelectUserFragment extends NSBBasicFragment {
                             // suffix "(12)". When absent, the header has no count.
                             String countStr = responseObject.has("DEPART_USER_COUNT") ? "("+responseObject.getString("DEPART_USER_COUNT")+")" : "";
                             header = new UserInfo();
-                            header.CELL_TYPE = 0;
+                            header.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             header.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_friends_departuser)+countStr;
 
                             mAdapter.addItem(header);
@@ -349,7 +349,7 @@ public class SelectUserFragment extends NSBBasicFragment {
 
                         for (int i = 0; i < depart_list.length(); i++) {
                             UserInfo userinfo = new UserInfo(depart_list.getJSONObject(i));
-                            userinfo.CELL_TYPE = 2;
+                            userinfo.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
                             // The signed-in user is filtered out of department rows only, not
                             // favorites or search results.
                             if (!userinfo.NUR_UUID.equals(app.sessionManager.getUserUuid())) {

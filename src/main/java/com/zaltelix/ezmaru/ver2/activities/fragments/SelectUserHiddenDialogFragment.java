@@ -263,7 +263,7 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
                         // Cells with CELL_TYPE 0 carry only TITLE and act as section headers.
                         if(PAGENO == 1){
                             UserInfo cell = new UserInfo();
-                            cell.CELL_TYPE = 0;
+                            cell.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             cell.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), jsonInput.getString("TOTAL_LIST_COUNT"));
                             mAdapter.addItem(cell);
                         }
@@ -272,7 +272,7 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
 
                         for(int i=0;i<tempArray.length();i++){
                             UserInfo ui = new UserInfo(tempArray.getJSONObject(i));
-                            ui.CELL_TYPE = 7;
+                            ui.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             mAdapter.addItem(ui);
                         }
 
@@ -286,7 +286,7 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
                         // header. Later pages append only DEPART_LIST.
                         if(PAGENO == 1){
                             UserInfo cell = new UserInfo();
-                            cell.CELL_TYPE = 0;
+                            cell.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             cell.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_favorite), jsonInput.getJSONArray("FAVOR_LIST").length() );
                             mAdapter.addItem(cell);
 
@@ -294,12 +294,12 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
 
                             for(int i=0;i<tempArray.length(); i++){
                                 UserInfo ui = new UserInfo(tempArray.getJSONObject(i));
-                                ui.CELL_TYPE = 2;
+                                ui.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
                                 mAdapter.addItem(ui);
                             }
 
                             cell = new UserInfo();
-                            cell.CELL_TYPE = 0;
+                            cell.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             cell.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_friends_departuser);
                             mAdapter.addItem(cell);
                         }
@@ -308,7 +308,7 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
 
                         for(int i=0;i<tempArray.length(); i++){
                             UserInfo ui = new UserInfo(tempArray.getJSONObject(i));
-                            ui.CELL_TYPE = 2;
+                            ui.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
                             // The current user is left out of the department list. isMore still
                             // uses the raw array length, so skipping the user does not end paging
                             // early.
@@ -358,7 +358,7 @@ public class SelectUserHiddenDialogFragment extends NSBBaseDialogFragment implem
             // Select-all covers only rows loaded so far, and it updates the hash but not
             // mSelectedUserList.
             for(int i=0;i<mAdapter.getItemCount();i++){
-                if(mAdapter.getItem(i).CELL_TYPE != 0)
+                if(mAdapter.getItem(i).CELL_TYPE != UserInfo.CELL_TYPE_HEADER)
                     mAdapter.mSelectedUserHash.put( mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC );
             }
             mAdapter.notifyDataSetChanged();

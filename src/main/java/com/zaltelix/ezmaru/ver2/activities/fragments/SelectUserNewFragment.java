@@ -272,7 +272,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
             selected.SearchType = "hashtag";
         }
         UserInfo info = new UserInfo();
-        info.CELL_TYPE = 0;
+        info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
         // The header row and the selected users are added only for the first page. CELL_TYPE 0
         // marks header rows and 7 marks user rows throughout this class.
         if (mAdapter.mSelectedUserList.size() < 1) {
@@ -285,7 +285,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
             this.mAdapter.addItem(info);
 
             for(int i = 0; i < mAdapter.mSelectedUserList.size() ; i++){
-                mAdapter.mSelectedUserList.get(i).CELL_TYPE = 7;
+                mAdapter.mSelectedUserList.get(i).CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                 // The click handler checks TYPE "SELECT_USER" to know the row sits in the pinned
                 // section.
                 mAdapter.mSelectedUserList.get(i).TYPE = "SELECT_USER";
@@ -336,7 +336,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                         // headers are added only for the first page of a fresh load.
                         if(PAGENO == 1) {
                             UserInfo info = new UserInfo();
-                            info.CELL_TYPE = 0;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             // TOTAL_LIST_COUNT is shown as the full match count, not the rows on
                             // this page.
                             info.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), json.getString("TOTAL_LIST_COUNT"));
@@ -349,7 +349,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                         for (int i = 0; i < nCnt; i++) {
                             item = list.getJSONObject(i);
                             UserInfo info = new UserInfo(item);
-                            info.CELL_TYPE = 7;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             info.TYPE = "SEARCH_USER";
                             mAdapter.addItem(info);
                         }
@@ -362,7 +362,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                     } else {
                         if(PAGENO == 1) {
                             UserInfo info = new UserInfo();
-                            info.CELL_TYPE = 0;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             info.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_favorite), json.getJSONArray("FAVOR_LIST").length());
 
                             mAdapter.addItem(info);
@@ -372,7 +372,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                             for (int i2 = 0; i2 < nCnt2; i2++) {
                                 JSONObject item2 = list2.getJSONObject(i2);
                                 UserInfo info2 = new UserInfo(item2);
-                                info2.CELL_TYPE = 7;
+                                info2.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                                 info2.TYPE = "FAVOR_USER";
                                 mAdapter.addItem(info2);
                             }
@@ -385,7 +385,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                                 headerBottom = "(" + json.getString("DEPART_USER_COUNT") + ")";
 
                             info = new UserInfo();
-                            info.CELL_TYPE = 0;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             info.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_friends_departuser) + headerBottom;
                             mAdapter.addItem(info);
                         }
@@ -395,7 +395,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                         for (int i = 0; i < nCnt; i++) {
                             item = list.getJSONObject(i);
                             UserInfo info = new UserInfo(item);
-                            info.CELL_TYPE = 7;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             info.TYPE = "DEPART_USER";
                             // The signed-in user is left out of DEPART_LIST rows but not out of
                             // TOTAL_LIST search results.
@@ -435,7 +435,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                     if(binding.etName.getEditableText().toString().length() > 0) {
                         if(PAGENO == 1) {
                             UserInfo info = new UserInfo();
-                            info.CELL_TYPE = 0;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             info.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), json.getString("TOTAL_LIST_COUNT"));
 
                             mAdapter.addItem(info);
@@ -446,7 +446,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                         for (int i = 0; i < nCnt; i++) {
                             JSONObject item = list.getJSONObject(i);
                             UserInfo info = new UserInfo(item);
-                            info.CELL_TYPE = 7;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             info.TYPE = "SEARCH_USER";
                             mAdapter.addItem(info);
                         }
@@ -482,7 +482,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                     if(binding.etName.getEditableText().toString().length() > 0) {
                         if(PAGENO == 1) {
                             UserInfo hInfo = new UserInfo();
-                            hInfo.CELL_TYPE = 0;
+                            hInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             hInfo.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), json.getString("TOTAL_LIST_COUNT"));
 
                             mAdapter.addItem(hInfo);
@@ -494,7 +494,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                         for (int i = 0; i < nCnt; i++) {
                             item = list.getJSONObject(i);
                             UserInfo info = new UserInfo(item);
-                            info.CELL_TYPE = 7;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             info.TYPE = "SEARCH_USER";
                             mAdapter.addItem(info);
                         }
@@ -511,7 +511,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                                 headerBottom = "(" + json.getString("DEPART_USER_COUNT") + ")";
 
                             UserInfo hInfo = new UserInfo();
-                            hInfo.CELL_TYPE = 0;
+                            hInfo.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             hInfo.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_main_friend) + headerBottom;
 
                             mAdapter.addItem(hInfo);
@@ -523,7 +523,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
                         for (int i = 0; i < nCnt; i++) {
                             item = list.getJSONObject(i);
                             UserInfo info = new UserInfo(item);
-                            info.CELL_TYPE = 7;
+                            info.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             info.TYPE = "DEPART_USER";
                             if(!info.NUR_UUID.equals(app.sessionManager.getUserUuid()))
                                 mAdapter.addItem(info);

@@ -65,14 +65,14 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
                         // the header already shown.
                         if(PAGENO == 1){
                             UserInfo header = new UserInfo();
-                            header.CELL_TYPE = 0;
+                            header.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             header.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_search), response.getString("TOTAL_LIST_COUNT"));
                             mAdapter.addItem(header);
                         }
                         JSONArray arr = response.getJSONArray("TOTAL_LIST");
                         for(int i = 0; i < arr.length(); i++){
                             UserInfo u = new UserInfo(arr.getJSONObject(i));
-                            u.CELL_TYPE = 7;
+                            u.CELL_TYPE = UserInfo.CELL_TYPE_SEARCH_HAS_CKB;
                             mAdapter.addItem(u);
                         }
                         // A full page means more may follow. 50 matches the page size sent in
@@ -83,19 +83,19 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
                         // add only DEPART_LIST rows.
                         if(PAGENO == 1){
                             UserInfo header = new UserInfo();
-                            header.CELL_TYPE = 0;
+                            header.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             header.TITLE = String.format(getResources().getString(R.string.string_friends_f_header_favorite), response.getJSONArray("FAVOR_LIST").length());
                             mAdapter.addItem(header);
 
                             JSONArray arr = response.getJSONArray("FAVOR_LIST");
                             for(int i = 0; i < arr.length(); i++){
                                 UserInfo u = new UserInfo(arr.getJSONObject(i));
-                                u.CELL_TYPE = 2;
+                                u.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
                                 mAdapter.addItem(u);
                             }
 
                             header = new UserInfo();
-                            header.CELL_TYPE = 0;
+                            header.CELL_TYPE = UserInfo.CELL_TYPE_HEADER;
                             header.TITLE = NSBStringUtil.getStringResource(mContext, R.string.string_friends_departuser);
                             mAdapter.addItem(header);
                         }
@@ -103,7 +103,7 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
                         JSONArray arr = response.getJSONArray("DEPART_LIST");
                         for(int i = 0; i < arr.length(); i++){
                             UserInfo u = new UserInfo(arr.getJSONObject(i));
-                            u.CELL_TYPE = 2;
+                            u.CELL_TYPE = UserInfo.CELL_TYPE_HAS_CKB;
                             // The signed-in user is left out of the department list.
                             if(!u.NUR_UUID.equals(app.sessionManager.getUserUuid())) {
                                 mAdapter.addItem(u);
@@ -311,7 +311,7 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
         }else if(btnId == R.id.btnSelectAll){
             // Select all fills only mSelectedUserHash; mSelectedUserList is left as it is.
             for(int i = 0; i < mAdapter.getItemCount(); i++){
-                if(mAdapter.getItem(i).CELL_TYPE != 0)
+                if(mAdapter.getItem(i).CELL_TYPE != UserInfo.CELL_TYPE_HEADER)
                     mAdapter.mSelectedUserHash.put(mAdapter.getItem(i).NUR_UUID, mAdapter.getItem(i).NUR_NIC);
             }
             mAdapter.notifyDataSetChanged();

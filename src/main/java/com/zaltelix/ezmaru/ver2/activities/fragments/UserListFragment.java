@@ -150,10 +150,10 @@ public class UserListFragment extends NSBBasicFragment {
 
             // Cell types 1 and 9 open a profile popup. Types 2 and 7 toggle selection. Any other
             // type ignores the click.
-            if (userInfo.CELL_TYPE == 1 || userInfo.CELL_TYPE == 9) {
+            if (userInfo.CELL_TYPE == UserInfo.CELL_TYPE_NORMAL || userInfo.CELL_TYPE == UserInfo.CELL_TYPE_ORG) {
                 BottomProfilePopupView dlg = BottomProfilePopupView.newInstance(mContext);
                 dlg.show(userInfo);
-            } else if (userInfo.CELL_TYPE == 2 || userInfo.CELL_TYPE == 7) {
+            } else if (userInfo.CELL_TYPE == UserInfo.CELL_TYPE_HAS_CKB || userInfo.CELL_TYPE == UserInfo.CELL_TYPE_SEARCH_HAS_CKB) {
                 // mSelectedUserHash and mSelectedUserList must change together. The hash answers
                 // "is selected", and the list keeps the order.
                 if (mAdapter.mSelectedUserHash.containsKey(userInfo.NUR_UUID)) {
