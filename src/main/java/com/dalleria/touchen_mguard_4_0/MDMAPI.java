@@ -203,7 +203,7 @@ public class MDMAPI {
         Log.d(TAG, "MDMAPI RS_MDM_Init:: serverUrl: " + SERVER_URL);
 
         if (Util.isInstalledApp(context, MGUARD_PACKAGE_NAME) == false) {
-            mGuardConnectionListener.onComplete(-100);
+            mGuardConnectionListener.onComplete(MDMResultCode.ERR_MDM_NOT_INSTALLED);
         } else {
             try {
                 // RemoteMDMService 서버서비스 호출 모듈 생성
@@ -213,7 +213,7 @@ public class MDMAPI {
             } catch (Exception e) {
                 // RemoteMDMService 호출중 에러 발생
                 e.printStackTrace();
-                mGuardConnectionListener.onComplete(-1);
+                mGuardConnectionListener.onComplete(MDMResultCode.ERR_MDM_FAILED);
             }
         }
     }
@@ -306,7 +306,7 @@ public class MDMAPI {
             boolean isInstall = Util.isInstalledApp(context, MGUARD_PACKAGE_NAME);
             Log.d(TAG, "RS_MDM_CheckList:: MDM 설치유무 체크: " + isInstall);
             if (isInstall == false){
-                mGuardPolicyCallbackListener.onCompleted(-100, "");
+                mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_NOT_INSTALLED, "");
                 return;
             }
 
@@ -314,22 +314,22 @@ public class MDMAPI {
             int loginStat = _MDMLibService.getLoginStat();
             Log.d(TAG, "RS_MDM_CheckList:: 로그인 유무 체크: " + loginStat);
             if(loginStat != 0){
-                mGuardPolicyCallbackListener.onCompleted(-101, "");
+                mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_NOT_LOGIN, "");
                 return;
             }
 
             // Rooting 여부 확인
             int isRooting = _MDMLibService.isRooting();
             Log.d(TAG, "RS_MDM_CheckList:: MDM 루팅유무 체크: " + isRooting);
-            if(isRooting == -10){
+            if(isRooting == MDMResultCode.ERR_MDM_DEVICE_ROOTING){
                 // 루팅/위변조 탐지
-                mGuardPolicyCallbackListener.onCompleted(-10, "");
+                mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_DEVICE_ROOTING, "");
                 return;
             }
 
             _MDMLibService.checkAgent(mGuardPolicyCallbackListener);
         } else {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
 
     }
@@ -347,7 +347,7 @@ public class MDMAPI {
         if (_MDMLibService != null) {
             _MDMLibService.getDeviceUserInfo(mGuardPolicyCallbackListener);
         } else {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -373,7 +373,7 @@ public class MDMAPI {
             list.add(API_GET_PARAM + "|" + callerPackageName); // 현 App 의 패키지명 포함
             _MDMLibService.officeLoginCheck(list, mGuardPolicyCallbackListener);
         } else {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -391,7 +391,7 @@ public class MDMAPI {
         if (_MDMLibService != null) {
             _MDMLibService.officeLogin(callerPackageName, mGuardPolicyCallbackListener);
         } else {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -408,7 +408,7 @@ public class MDMAPI {
         if (_MDMLibService != null) {
             _MDMLibService.officeLogout(callerPackageName, mGuardPolicyCallbackListener);
         } else {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -455,7 +455,7 @@ public class MDMAPI {
         if (_MDMLibService != null) {
             _MDMLibService.officeBlock(callerPackageName, flag, mGuardPolicyCallbackListener);
         } else {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -477,7 +477,7 @@ public class MDMAPI {
             return _MDMLibService.loginDirectly(id, pwd, mGuardPolicyCallbackListener);
         }
 
-        return -10000;
+        return MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT;
     }
 
     /**
@@ -503,13 +503,13 @@ public class MDMAPI {
         if (_MDMLibService != null) {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(MGUARD_PACKAGE_NAME);
             if (launchIntent == null) {
-                return -100;
+                return MDMResultCode.ERR_MDM_NOT_INSTALLED;
             }
             context.startActivity(launchIntent);
-            return 0;
+            return MDMResultCode.ERR_MDM_SUCCESS;
         }
 
-        return -10000;
+        return MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT;
     }
 
     /**
@@ -528,7 +528,7 @@ public class MDMAPI {
             return _MDMLibService.officeSendData(appName, appVerCode, appVerName, sendData, mGuardLibCallbackListener);
         }
 
-        return -10000;
+        return MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT;
     }
 
     /**
@@ -540,7 +540,7 @@ public class MDMAPI {
             return _MDMLibService.getLoginStat();
         }
         else {
-            return -10000;
+            return MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT;
         }
     }
 
@@ -615,7 +615,7 @@ public class MDMAPI {
         int result = 0;
 
         if (_MDMLibService == null && mGuardPolicyCallbackListener != null) {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
             return;
         }
 
@@ -641,7 +641,7 @@ public class MDMAPI {
 
         int result = -1;
         if (_MDMLibService == null && mGuardPolicyCallbackListener != null) {
-            mGuardPolicyCallbackListener.onCompleted(-10000, "");
+            mGuardPolicyCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
             return;
         }
 
@@ -671,13 +671,13 @@ public class MDMAPI {
             int loginStatResult = _MDMLibService.getLoginStat();
             Log.d(TAG, "RS_MDM_FidoGoRegister:: 로그인 유무 체크: " + loginStatResult);
             if(loginStatResult != 0){
-                mGuardLibCallbackListener.onCompleted(-101, "로그인 되어 있지 않음");
+                mGuardLibCallbackListener.onCompleted(MDMResultCode.ERR_MDM_NOT_LOGIN, "로그인 되어 있지 않음");
                 return;
             }
 
             _MDMLibService.goFidoRegister(mGuardLibCallbackListener);
         } else {
-            mGuardLibCallbackListener.onCompleted(-10000, "");
+            mGuardLibCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -701,7 +701,7 @@ public class MDMAPI {
         if (_MDMLibService != null) {
             _MDMLibService.getOtpConfig(mGuardLibCallbackListener);
         } else {
-            mGuardLibCallbackListener.onCompleted(-10000, "");
+            mGuardLibCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -718,7 +718,7 @@ public class MDMAPI {
         if (_MDMLibService != null) {
             _MDMLibService.officeAuth(officeCode, userId, otpAuthNumber, seed, mGuardLibCallbackListener);
         } else {
-            mGuardLibCallbackListener.onCompleted(-10000, "");
+            mGuardLibCallbackListener.onCompleted(MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT, "");
         }
     }
 
@@ -732,7 +732,7 @@ public class MDMAPI {
             return _MDMLibService.getSGVPNStatus(mGuardLibCallbackListener);
         }
         else {
-            return -10000;
+            return MDMResultCode.ERR_MDM_INTERNAL_NOT_INIT;
         }
     }
 

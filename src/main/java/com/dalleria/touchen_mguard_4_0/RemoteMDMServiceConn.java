@@ -37,7 +37,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 		imm = IMdmMonitor.Stub.asInterface(service);
 		Log.d(TAG,"onServiceConnected...");
 		if(connectListener != null)
-			connectListener.onComplete(0);
+			connectListener.onComplete(MDMResultCode.ERR_MDM_SUCCESS);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 		imm = null;
 
 		if(connectListener != null)
-			connectListener.onComplete(-1);
+			connectListener.onComplete(MDMResultCode.ERR_MDM_FAILED);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 	 * value.
 	 */
 	protected int getLoginStat(){
-		int logInState = -2;
+		int logInState = MDMResultCode.ERR_MDM_NOT_CONN;
 
 		try{
 			if(imm != null){
@@ -62,7 +62,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			logInState = -1;
+			logInState = MDMResultCode.ERR_MDM_FAILED;
 		}
 
 		Log.d(TAG,"logInState: " + logInState);
@@ -431,7 +431,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			return -1;
+			return MDMResultCode.ERR_MDM_FAILED;
 		}
 		listener.onCompleted(MDMResultCode.ERR_MDM_NOT_CONN,"");
 		return MDMResultCode.ERR_MDM_NOT_CONN;
@@ -460,7 +460,7 @@ public class RemoteMDMServiceConn implements ServiceConnection {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			return -1;
+			return MDMResultCode.ERR_MDM_FAILED;
 		}
 		listener.onCompleted(MDMResultCode.ERR_MDM_NOT_CONN,"");
 		return MDMResultCode.ERR_MDM_NOT_CONN;
