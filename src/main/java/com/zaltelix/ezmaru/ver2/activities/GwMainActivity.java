@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicActivity;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.PermissionUtil;
 
@@ -101,7 +102,9 @@ public class GwMainActivity extends NSBBasicActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else if (isOwnOrigin(url)) {
+            } else if (CommonUtil.isSameOrigin(url, getString(R.string.origin_url))
+                    || CommonUtil.isSameOrigin(url, PermissionUtil.getGroupWareUrl(mContext))) {
+                // The messenger server and the groupware start page (the login's GW_MOBILE) are this view's own.
                 view.loadUrl(url);
             } else {
                 try {
@@ -111,19 +114,6 @@ public class GwMainActivity extends NSBBasicActivity {
                 }
             }
             return true;
-        }
-
-        /** The messenger server and the groupware start page (the login's GW_MOBILE) are this view's own. */
-        private boolean isOwnOrigin(String url) {
-            Uri target = Uri.parse(url);
-            for (String own : new String[]{getString(R.string.origin_url), PermissionUtil.getGroupWareUrl(mContext)}) {
-                Uri origin = Uri.parse(own);
-                if (origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
-                        && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
-                        && origin.getPort() == target.getPort())
-                    return true;
-            }
-            return false;
         }
     }
 

@@ -36,6 +36,7 @@ import com.zaltelix.ezmaru.ver2.core.RecycleUtils;
 import com.zaltelix.ezmaru.ver2.databinding.ActivityNoticeNewWriteBinding;
 import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
 import com.zaltelix.ezmaru.ver2.ui.ProgressHUD;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.FileUploadHelper;
 import com.zaltelix.ezmaru.ver2.util.ImageFilePath;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
@@ -527,7 +528,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-            } else if (isOwnOrigin(url)) {
+            } else if (CommonUtil.isSameOrigin(url, NSBStringUtil.getStringResource(mContext, R.string.origin_url))) {
                 view.loadUrl(url);
             } else {
                 try {
@@ -537,14 +538,6 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
                 }
             }
             return true;
-        }
-
-        private boolean isOwnOrigin(String url) {
-            Uri target = Uri.parse(url);
-            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
-            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
-                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
-                    && origin.getPort() == target.getPort();
         }
 
         @Override

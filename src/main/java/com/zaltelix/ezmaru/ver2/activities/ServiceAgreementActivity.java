@@ -22,6 +22,7 @@ import com.zaltelix.ezmaru.ver2.core.EZMaruApplication;
 import com.zaltelix.ezmaru.ver2.core.NSBBaseActivity;
 import com.zaltelix.ezmaru.ver2.databinding.ActivityServiceAgreementBinding;
 import com.zaltelix.ezmaru.ver2.util.AES256WithSHA256KeyUtil;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.DeviceHelper;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 
@@ -209,7 +210,7 @@ public class ServiceAgreementActivity extends NSBBaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
-            } else if (isOwnOrigin(url)) {
+            } else if (CommonUtil.isSameOrigin(url, NSBStringUtil.getStringResource(mContext, R.string.origin_url))) {
                 view.loadUrl(url);
             } else {
                 try {
@@ -219,14 +220,6 @@ public class ServiceAgreementActivity extends NSBBaseActivity {
                 }
             }
             return true;
-        }
-
-        private boolean isOwnOrigin(String url) {
-            Uri target = Uri.parse(url);
-            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
-            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
-                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
-                    && origin.getPort() == target.getPort();
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBBaseActivity;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 
 import java.util.GregorianCalendar;
@@ -133,7 +134,7 @@ public class ServiceCenterActivity extends NSBBaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
-            } else if (isOwnOrigin(url)) {
+            } else if (CommonUtil.isSameOrigin(url, NSBStringUtil.getStringResource(mContext, R.string.origin_url))) {
                 view.loadUrl(url);
             } else {
                 try {
@@ -143,14 +144,6 @@ public class ServiceCenterActivity extends NSBBaseActivity {
                 }
             }
             return true;
-        }
-
-        private boolean isOwnOrigin(String url) {
-            Uri target = Uri.parse(url);
-            Uri origin = Uri.parse(NSBStringUtil.getStringResource(mContext, R.string.origin_url));
-            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
-                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
-                    && origin.getPort() == target.getPort();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
 
@@ -113,5 +114,16 @@ public class CommonUtil {
     public static String makeDetailRegdateStringHipen(Context context, String text) {
         return text.substring(0, 4) + "-" + text.substring(4, 6) + "-" + text.substring(6, 8)
                 + " " + text.substring(8, 10) + ":" + text.substring(10, 12);
+    }
+
+    /** Whether url has the scheme, host and port of origin (such as R.string.origin_url). */
+    public static boolean isSameOrigin(String url, String origin) {
+        if (url == null)
+            return false;
+        Uri target = Uri.parse(url);
+        Uri own = Uri.parse(origin);
+        return own.getScheme() != null && own.getScheme().equalsIgnoreCase(target.getScheme())
+                && own.getHost() != null && own.getHost().equalsIgnoreCase(target.getHost())
+                && own.getPort() == target.getPort();
     }
 }

@@ -30,6 +30,7 @@ import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicFragment;
 import com.zaltelix.ezmaru.ver2.databinding.FragmentWorkgroupBinding;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
@@ -123,7 +124,7 @@ public class WorkgroupFragment extends NSBBasicFragment {
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isOriginUrl(url))
+                if (CommonUtil.isSameOrigin(url, getString(R.string.origin_url)))
                     return false;
                 try {
                     Intent outside = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -267,16 +268,6 @@ public class WorkgroupFragment extends NSBBasicFragment {
     private void initBinding() {
     }
 
-    private boolean isOriginUrl(String url) {
-        if (url == null)
-            return false;
-        Uri origin = Uri.parse(getString(R.string.origin_url));
-        Uri target = Uri.parse(url);
-        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())
-                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(target.getHost())
-                && origin.getPort() == target.getPort();
-    }
-
     public class WebAppInterface {
         Context context;
 
@@ -308,7 +299,7 @@ public class WorkgroupFragment extends NSBBasicFragment {
                         binding.webview.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!isOriginUrl(binding.webview.getUrl()))
+                                if (!CommonUtil.isSameOrigin(binding.webview.getUrl(), getString(R.string.origin_url)))
                                     return;
                                 String condValue = NSBStringUtil.getEncKeyDataString(mContext, app.sessionManager.getUserUuid(), app.sessionManager.getUserId());
                                 // condValue is placed inside single quotes in the script, so a
