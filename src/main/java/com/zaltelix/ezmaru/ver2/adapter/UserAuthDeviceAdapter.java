@@ -36,7 +36,6 @@ import org.json.JSONObject;
 public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAdapter.ViewHolder> {
 
 	private Context mContext;
-	private int mSelectedPosition;
 	private AuthDevice mSelectedDevice;
 	private EZMaruApplication app;
 	private ArrayList<AuthDevice> mDataList;
@@ -123,8 +122,6 @@ public class UserAuthDeviceAdapter extends RecyclerView.Adapter<UserAuthDeviceAd
 					try{
 						// The remove handler is shared by every row, so each request hands it
 						// its own device when the response arrives.
-						mSelectedPosition = position;
-
 						app.taskManager.removeThisDevice(mContext,
 								app.sessionManager.getUserUuid(),
 								device.NDI_TYPE,
