@@ -467,50 +467,7 @@ public class InviteRow implements Row {
                         if ("".equals(chat.SITE_URL)) {
                             previewArea.getLayoutParams().height = previewHeight;
 
-                            if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
-                                previewTitle.setText(chat.SITE_TITLE);
-                                previewUrl.setText(chat.SITE_URL);
-                                previewDescription.setText(chat.SITE_DESCRIPTION);
-                                if ("".equals(chat.SITE_DESCRIPTION.trim())) {
-                                    previewDescription.setText("여기를 눌러 링크를 확인하세요.");
-                                }
-
-                                // preview, url 가져온 것이 없으면 텍스트 박스 중간에 여기를 누르라는 text 표시
-                                // preview 영역을 밖에 표시 안하고 url preview 영역을 이미지 크기로 해 안에 모아둔다.
-                                // url preview 영역을 프로그램적으로 컨트롤 한다.(layoutparams.height)
-                                if ("".equals(chat.SITE_IMAGE.trim())) {
-                                    if ("".equals(chat.SITE_TITLE)) {
-                                        previewTitle.setText("미리보기가 없습니다.");
-                                    }
-
-                                    previewImageUrl.setVisibility(View.GONE);
-
-                                    previewHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-                                            mContext.getResources().getDisplayMetrics());
-                                    previewArea.getLayoutParams().height = previewHeight;
-                                } else {
-                                    Glide.with(mContext).load(chat.SITE_IMAGE)
-                                            .apply(
-                                                    new RequestOptions().centerCrop().error(R.drawable.empty_photo)
-                                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                            ).thumbnail(0.1f).into(previewImageUrl);
-                                    previewImageUrl.setVisibility(View.VISIBLE);
-
-                                    previewArea.getLayoutParams().height = previewHeight;
-                                }
-
-                                loading.setVisibility(View.GONE);
-                                previewArea.setVisibility(View.VISIBLE);
-                                previewTextArea.setVisibility(View.VISIBLE);
-
-                                previewArea.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(chat.SITE_URL));
-                                        mContext.startActivity(intent);
-                                    }
-                                });
-                            } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
+                            if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                                 loading.setVisibility(View.GONE);
                             } else {
 
@@ -808,50 +765,7 @@ public class InviteRow implements Row {
                         if ("".equals(chat.SITE_URL)) {
                             previewAreaTalk.getLayoutParams().height = previewHeight;
 
-                            if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
-                                previewTitleTalk.setText(chat.SITE_TITLE);
-                                previewUrlTalk.setText(chat.SITE_URL);
-                                previewDescriptionTalk.setText(chat.SITE_DESCRIPTION);
-                                if ("".equals(chat.SITE_DESCRIPTION.trim())) {
-                                    previewDescriptionTalk.setText("여기를 눌러 링크를 확인하세요.");
-                                }
-
-                                // preview, url 가져온 것이 없으면 텍스트 박스 중간에 여기를 누르라는 text 표시
-                                // preview 영역을 밖에 표시 안하고 url preview 영역을 이미지 크기로 해 안에 모아둔다.
-                                // url preview 영역을 프로그램적으로 컨트롤 한다.(layoutparams.height)
-                                if ("".equals(chat.SITE_IMAGE.trim())) {
-                                    if ("".equals(chat.SITE_TITLE)) {
-                                        previewTitleTalk.setText("미리보기가 없습니다.");
-                                    }
-
-                                    previewImageUrlTalk.setVisibility(View.GONE);
-
-                                    previewHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-                                            mContext.getResources().getDisplayMetrics());
-                                    previewAreaTalk.getLayoutParams().height = previewHeight;
-                                } else {
-                                    Glide.with(mContext).load(chat.SITE_IMAGE)
-                                            .apply(
-                                                    new RequestOptions().centerCrop().error(R.drawable.empty_photo)
-                                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                            ).thumbnail(0.1f).into(previewImageUrlTalk);
-                                    previewImageUrlTalk.setVisibility(View.VISIBLE);
-
-                                    previewAreaTalk.getLayoutParams().height = previewHeight;
-                                }
-
-                                loadingTalk.setVisibility(View.GONE);
-                                previewAreaTalk.setVisibility(View.VISIBLE);
-                                previewTextAreaTalk.setVisibility(View.VISIBLE);
-
-                                previewAreaTalk.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(chat.SITE_URL));
-                                        mContext.startActivity(intent);
-                                    }
-                                });
-                            } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
+                            if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                                 loadingTalk.setVisibility(View.GONE);
                             } else {
 

@@ -771,48 +771,7 @@ public class MessageYoursRow implements Row {
                     preview_area.getLayoutParams().height = dimensionDP;
                     // "Y" means a fetch already finished and "N" means it failed. Any other value
                     // triggers a fetch below.
-                    if ("Y".equals(chat.SITE_VIEW) && !"".equals(chat.SITE_URL.trim())) {
-                        // api를 통해서 받아온 url
-                        preview_title.setText(chat.SITE_TITLE);
-                        preview_url.setText(chat.SITE_URL);
-                        preview_description.setText(chat.SITE_DESCRIPTION);
-
-                        if("".equals(chat.SITE_DESCRIPTION.trim()))
-                            preview_description.setText("여기를 눌러 링크를 확인하세요.");
-
-                        if ("".equals(chat.SITE_IMAGE.trim())) {
-                            if ("".equals(chat.SITE_TITLE))
-                                preview_title.setText("미리보기가 없습니다.");
-
-                            preview_image.setVisibility(View.GONE);
-
-                            int dimensionDP75 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, mContext.getResources().getDisplayMetrics());
-                            preview_area.getLayoutParams().height = dimensionDP75;
-                        } else {
-                            Glide.with(mContext).load(chat.SITE_IMAGE)
-                                    .apply(new RequestOptions().centerCrop().error(R.drawable.empty_photo)
-                                            .diskCacheStrategy(DiskCacheStrategy.ALL))
-                                    .transition(DrawableTransitionOptions.withCrossFade())
-                                    .thumbnail(0.1f)
-                                    .into(preview_image);
-                            preview_image.setVisibility(View.VISIBLE);
-                            preview_area.getLayoutParams().height = dimensionDP;
-                        }
-
-                        preview_loading.setVisibility(View.GONE);
-                        preview_area.setVisibility(View.VISIBLE);
-                        preview_text_area.setVisibility(View.VISIBLE);
-
-                        // 미리보기 클릭시 링크를 연다.
-                        preview_area.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(chat.SITE_URL));
-                                mContext.startActivity(intent);
-                            }
-                        });
-
-                    } else if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
+                    if ("Y".equals(chat.SITE_VIEW) || "N".equals(chat.SITE_VIEW)) {
                         preview_loading.setVisibility(View.GONE);
 
                     } else {
