@@ -212,18 +212,24 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         binding.ckbLoginSave.setChecked(PreferenceUtil.getPrefBoolean(mContext, "login_save", false));
         binding.ckbLoginSave.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceUtil.setPrefBoolean(mContext, "login_save", isChecked));
 
-        if(binding.ckbLoginSave.isChecked())
-        {
-            binding.etId.setText(PreferenceUtil.getPrefString(mContext, "login_id", ""));
-            binding.etPassword.setText(PreferenceUtil.getPrefString(mContext, "login_pwd", ""));
-        }
-
-        binding.btnSecurity.setOnClickListener(this);
         try {
             pwdCryptoUtil = new AES256WithSHA256KeyUtil("PLACEHOLDER_PWD_CRYPTO_KEY");
         } catch (Exception e) {
             NSBLog.Exception(e);
         }
+
+        if(binding.ckbLoginSave.isChecked())
+        {
+            binding.etId.setText(PreferenceUtil.getPrefString(mContext, "login_id", ""));
+            // The password is saved encrypted; an empty or unreadable value leaves the field empty.
+            try {
+                binding.etPassword.setText(pwdCryptoUtil.decrypt(PreferenceUtil.getPrefString(mContext, "login_pwd", "")));
+            } catch (Exception e) {
+                NSBLog.Exception(e);
+            }
+        }
+
+        binding.btnSecurity.setOnClickListener(this);
     }
 
     @Override
@@ -316,7 +322,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             if(binding.ckbLoginSave.isChecked()){
                 PreferenceUtil.setPrefString(mContext, "login_id", binding.etId.getEditableText().toString().trim());
-                PreferenceUtil.setPrefString(mContext, "login_pwd", binding.etPassword.getEditableText().toString());
+                PreferenceUtil.setPrefString(mContext, "login_pwd", pwdCryptoUtil.encrypt(binding.etPassword.getEditableText().toString()).trim());
             }else{
                 PreferenceUtil.setPrefString(mContext, "login_id", "");
                 PreferenceUtil.setPrefString(mContext, "login_pwd", "");

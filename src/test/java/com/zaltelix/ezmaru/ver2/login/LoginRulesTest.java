@@ -11,6 +11,7 @@ import com.zaltelix.ezmaru.ver2.activities.GwMainActivity;
 import com.zaltelix.ezmaru.ver2.activities.IntroActivity;
 import com.zaltelix.ezmaru.ver2.activities.LoginActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
+import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -104,6 +105,16 @@ public class LoginRulesTest {
         logOut();
         assertEquals("", ((TextView) app.view("et_id")).getText().toString());
         assertEquals("", ((TextView) app.view("et_password")).getText().toString());
+    }
+
+    @Test
+    public void savedPasswordIsNotStoredInPlainText() {
+        toLogin();
+        ((CheckBox) app.view("ckb_login_save")).setChecked(true);
+        tryLogin("user1", "1234");
+        app.expectActivity(GwMainActivity.class, 20000);
+        String stored = PreferenceUtil.getPrefString(app.top(), "login_pwd", "");
+        assertFalse("the saved password is kept, not in plain text: " + stored, stored.isEmpty() || stored.equals("1234"));
     }
 
     /** From the main screen, the More tab's logout (as LogoutJobTest walks it). */
