@@ -3,7 +3,6 @@ package com.dalleria.touchen_mguard_4_0;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.util.Log;
 
@@ -572,7 +571,7 @@ public class MDMAPI {
         String[] localPaths = new String[1];
 
         httpURLs[0] = SERVER_URL + AGENT_DOWNLOAD_API;
-        localPaths[0] = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "mGuard.apk";
+        localPaths[0] = activity.getCacheDir().getAbsolutePath() + File.separator + "mGuard.apk";
         DownloadProcessor.DownloadHandler downloadHandler = new DownloadProcessor.DownloadHandler(Looper.getMainLooper()) {
             @Override
             public void sendFinished() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -30,8 +29,9 @@ import java.nio.file.Files;
 
 /**
  * The agent download of RS_MDM_InstallAgent: with no agent installed, the library fetches
- * SERVER_URL + "/all/files/androidDownloadAgent.do" into external storage as mGuard.apk and opens
- * the package installer on it. The MDM server's part is played here by a small HTTP server.
+ * SERVER_URL + "/all/files/androidDownloadAgent.do" into the app's cache directory as mGuard.apk
+ * and opens the package installer on it. The MDM server's part is played here by a small HTTP
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,7 +96,7 @@ public class MdmAgentDownloadTest {
     public void downloadsTheAgentAndOpensTheInstaller() throws Exception {
         installAgent(serverUrl);
         assertEquals(true, completed);
-        File apk = new File(Environment.getExternalStorageDirectory(), "mGuard.apk");
+        File apk = new File(app.getCacheDir(), "mGuard.apk");
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(lastActivity).getNextStartedActivity();
         assertNotNull(install);
@@ -107,7 +107,7 @@ public class MdmAgentDownloadTest {
 
     @Test
     public void missingAgentFileFailsAndKeepsTheAgentThatWasThere() throws Exception {
-        File apk = new File(Environment.getExternalStorageDirectory(), "mGuard.apk");
+        File apk = new File(app.getCacheDir(), "mGuard.apk");
         Files.write(apk.toPath(), APK);
         installAgent(serverUrl + "/nothing");
         assertEquals(false, completed);

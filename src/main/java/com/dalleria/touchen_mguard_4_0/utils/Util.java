@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
@@ -61,14 +60,14 @@ public class Util {
     }
 
     /**
-     * 외부 저장소 최상위에 받은 apk 의 설치 화면 호출
+     * 앱 전용 캐시 디렉토리(getCacheDir)에 받은 apk 의 설치 화면 호출
      *
      * @param activity 설치 화면을 호출할 액티비티
-     * @param fileName apk 파일명(확장자 제외) ex) "mGuard" => 외부 저장소/mGuard.apk
-     * @param authority 외부 저장소와 연결된 fileProvider 의 authority (없으면 file uri 사용)
+     * @param fileName apk 파일명(확장자 제외) ex) "mGuard" => 캐시 디렉토리/mGuard.apk
+     * @param authority 캐시 디렉토리와 연결된 fileProvider 의 authority (없으면 file uri 사용)
      */
     public static void installAPK(Activity activity, String fileName, String authority) {
-        File apkFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + fileName + ".apk");
+        File apkFile = new File(activity.getCacheDir().getAbsolutePath() + File.separator + fileName + ".apk");
         Log.d(TAG, "installAPK:: " + apkFile.getAbsolutePath());
 
         try {
