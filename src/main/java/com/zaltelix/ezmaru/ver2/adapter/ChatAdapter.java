@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +123,27 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	}
 
 	/**
+	 * Fetches an emoticon with drawableFromUrl on a new thread, then sets it, 20×20 dp, as the
+	 * view's left drawable on the main thread, unless the view has been bound to another row since.
+	 */
+	private void loadEmoticon(final TextView view, final Chat listItem, final String url) {
+		new Thread(() -> {
+			try {
+				final Drawable d_f_img = drawableFromUrl(url);
+				// Bounds must be set before setCompoundDrawables, or the icon is not drawn.
+				d_f_img.setBounds(0, 0, convertDip2Pixels(mContext, 20), convertDip2Pixels(mContext, 20));
+				view.post(() -> {
+					if (view.getTag(R.id.contents) == listItem) {
+						view.setCompoundDrawables(d_f_img, null, null, null);
+					}
+				});
+			} catch(Exception e) {
+				NSBLog.Exception(e);
+			}
+		}).start();
+	}
+
+	/**
 	 * Converts dp to whole pixels, truncating toward zero. For example, 20 dp gives 40 px at
 	 * density 2.0, 30 px at 1.5, and 26 px at 1.33 (26.6 truncated).
 	 */
@@ -194,9 +216,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			binding.contents.setVisibility(View.VISIBLE);
 
 			try {
-				// Reset because holders are recycled.
+				// Reset because holders are recycled; the tag names the row a late emoticon must match.
 				binding.contents.setText("");
 				binding.contents.setCompoundDrawables(null, null, null, null);
+				binding.contents.setTag(R.id.contents, listItem);
 
 				JSONArray invite_json_array = null;
 				if(listItem.NMC_CTYPE.equals("E")) {
@@ -256,22 +279,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 									if (EXT_json.getString("type").equals("emoticon")) {
 										JSONObject data_json = EXT_json.getJSONObject("data");
 
-										Drawable d_f_img = null;
 										String objectID = PreferenceUtil.getPrefString(mContext, "OBJECTID2", "");
 										if (!"".equals(objectID)) {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url) + "/v2/" + objectID
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url) + "/v2/" + objectID
 													+ "/emoticon/thumb/" + compare_str + "/" + data_json.getString("name"));
 										} else {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
 													+ compare_str + "/" + data_json.getString("name"));
 										}
-										// Bounds must be set before setCompoundDrawables, or the
-										// icon is not drawn.
-										d_f_img.setBounds(0, 0, convertDip2Pixels(mContext, 20), convertDip2Pixels(mContext, 20));
-
-										binding.contents.setCompoundDrawables(d_f_img, null, null, null);
 									}
 								}
 							} catch (JSONException e) {
@@ -307,20 +324,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 								if(EXT_json.getString("type").equals("emoticon")) {
 									JSONObject data_json = EXT_json.getJSONObject("data");
 
-									Drawable d_f_img = null;
 									String objectID = PreferenceUtil.getPrefString(mContext, "OBJECTID2", "");
 									if(!"".equals(objectID)) {
 										String compare_str = data_json.getString("group").toLowerCase();
-										d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
+										loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
 												+ "/emoticon/thumb/" + compare_str + "/" + data_json.getString("name"));
 									} else {
 										String compare_str = data_json.getString("group").toLowerCase();
-										d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
+										loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
 												+ compare_str + "/" + data_json.getString("name"));
 									}
-									d_f_img.setBounds(0, 0, convertDip2Pixels(mContext, 20), convertDip2Pixels(mContext, 20));
-
-									binding.contents.setCompoundDrawables(d_f_img, null, null, null);
 									spannable = new SpannableString(listItem.CONTENTS);
 									spannable = EmoticonUtils.replaceEmoticon(mContext, spannable);
 									binding.contents.setText(spannable);
@@ -329,20 +342,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 									if(rawData_json.getString("curType").equals("emoticon")) {
 										JSONObject data_json = rawData_json.getJSONObject("curExt").getJSONObject("data");
 
-										Drawable d_f_img = null;
 										String objectID = PreferenceUtil.getPrefString(mContext, "OBJECTID2", "");
 										if(!"".equals(objectID)) {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
 													+ "/emoticon/thumb/" + compare_str + "/" + data_json.getString("name"));
 										} else {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
 													+ compare_str + "/" + data_json.getString("name"));
 										}
-										d_f_img.setBounds(0, 0, convertDip2Pixels(mContext, 20), convertDip2Pixels(mContext, 20));
-
-										binding.contents.setCompoundDrawables(d_f_img, null, null, null);
 										spannable = new SpannableString(listItem.CONTENTS);
 										spannable = EmoticonUtils.replaceEmoticon(mContext, spannable);
 										binding.contents.setText(spannable);
@@ -513,9 +522,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 			try {
 				// Holders are recycled, so the text and any emoticon drawable left by the previous
-				// row are cleared before the type-specific branches run.
+				// row are cleared before the type-specific branches run, and the tag names the row
+				// that a late emoticon must still match.
 				binding.contents.setText("");
 				binding.contents.setCompoundDrawables(null, null, null, null);
+				binding.contents.setTag(R.id.contents, listItem);
 
 				JSONArray invite_json_array = null;
 				if(listItem.NMC_CTYPE.equals("E")) {
@@ -580,7 +591,6 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 									if (EXT_json.getString("type").equals("emoticon")) {
 										JSONObject data_json = EXT_json.getJSONObject("data");
 
-										Drawable d_f_img = null;
 										String objectID = PreferenceUtil.getPrefString(mContext, "OBJECTID2", "");
 										// With OBJECTID2 set, the thumbnail comes from the file
 										// server; otherwise it comes from the origin resources
@@ -589,20 +599,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 										// ".../emoticon/thumb/basic/a.png".
 										if (!"".equals(objectID)) {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url) + "/v2/" + objectID
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url) + "/v2/" + objectID
 													+ "/emoticon/thumb/" + compare_str + "/" + data_json.getString("name"));
 										} else {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
 													+ compare_str + "/" + data_json.getString("name"));
 										}
-										// setCompoundDrawables draws nothing unless bounds are set
-										// first, so the icon is fixed at 20×20 dp.
-										d_f_img.setBounds(0, 0, convertDip2Pixels(mContext, 20), convertDip2Pixels(mContext, 20));
 
 										binding.sendName.setText(listItem.NIC + " : ");
-
-										binding.contents.setCompoundDrawables(d_f_img, null, null, null);
 									}
 								}
 							} catch (JSONException e) {
@@ -646,22 +651,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 								if(EXT_json.getString("type").equals("emoticon")) {
 									JSONObject data_json = EXT_json.getJSONObject("data");
 
-									Drawable d_f_img = null;
 									String objectID = PreferenceUtil.getPrefString(mContext, "OBJECTID2", "");
 									if(!"".equals(objectID)) {
 										String compare_str = data_json.getString("group").toLowerCase();
-										d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
+										loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
 												+ "/emoticon/thumb/" + compare_str + "/" + data_json.getString("name"));
 									} else {
 										String compare_str = data_json.getString("group").toLowerCase();
-										d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
+										loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
 												+ compare_str + "/" + data_json.getString("name"));
 									}
-									d_f_img.setBounds(0, 0, convertDip2Pixels(mContext, 20), convertDip2Pixels(mContext, 20));
 
 									binding.sendName.setText(listItem.NIC + " : ");
-
-									binding.contents.setCompoundDrawables(d_f_img, null, null, null);
 									spannable = new SpannableString(listItem.CONTENTS);
 									spannable = EmoticonUtils.replaceEmoticon(mContext, spannable);
 									binding.contents.setText(spannable);
@@ -670,22 +671,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 									if(rawData_json.getString("curType").equals("emoticon")) {
 										JSONObject data_json = rawData_json.getJSONObject("curExt").getJSONObject("data");
 
-										Drawable d_f_img = null;
 										String objectID = PreferenceUtil.getPrefString(mContext, "OBJECTID2", "");
 										if(!"".equals(objectID)) {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.fileserver_get_url)  + "/v2/" + objectID
 													+ "/emoticon/thumb/" + compare_str + "/" + data_json.getString("name"));
 										} else {
 											String compare_str = data_json.getString("group").toLowerCase();
-											d_f_img = drawableFromUrl(NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
+											loadEmoticon(binding.contents, listItem, NSBStringUtil.getStringResource(mContext, R.string.origin_url) + "/resources/emoticon/"
 													+ compare_str + "/" + data_json.getString("name"));
 										}
-										d_f_img.setBounds(0, 0, convertDip2Pixels(mContext, 20), convertDip2Pixels(mContext, 20));
 
 										binding.sendName.setText(listItem.NIC + " : ");
-
-										binding.contents.setCompoundDrawables(d_f_img, null, null, null);
 										spannable = new SpannableString(listItem.CONTENTS);
 										spannable = EmoticonUtils.replaceEmoticon(mContext, spannable);
 										binding.contents.setText(spannable);

@@ -15,6 +15,14 @@ import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -134,6 +142,44 @@ public class ChatListJobTest {
             app.expectRow("회수된 메시지입니다.", 5000);
             app.expectRow("세나의 새 글", 5000); // the other room keeps its message
             assertThrows(IllegalArgumentException.class, () -> app.scrollToText("곧 회수할 글"));
+        }
+    }
+
+    /**
+     * A sticker message's icon is fetched off the main thread, where Android forbids network use
+     * (the JVM here does not, so the threads that ask for the icon are noted), and then shown.
+     */
+    @Test
+    public void aStickerRowShowsItsIconFetchedOffTheMainThread() throws Exception {
+        Thread main = Thread.currentThread();
+        List<Thread> fetchers = new CopyOnWriteArrayList<>();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (uri.getPath().startsWith("/resources/emoticon/")) {
+                    fetchers.add(Thread.currentThread());
+                }
+                return direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                direct.connectFailed(uri, address, e);
+            }
+        });
+        try {
+            app.startAndLogin("user1", "1234");
+            duri = ServerPeer.login("user2", "1234").connect();
+            duri.sendSticker(duri.room("U0001"), "C", "U0002,U0001", "스티커 보냈어요", "sticker", "02.png");
+            app.clickText("나중에");
+            app.chooseTab(2);
+            app.expectText("스티커 보냈어요", 10000);
+            TextView contents = row("스티커 보냈어요").findViewById(com.zaltelix.ezmaru.ver2.R.id.contents);
+            assertTrue("the icon shows", app.waitFor(() -> contents.getCompoundDrawables()[0] != null, 5000));
+            assertTrue("asked for off the main thread only", !fetchers.isEmpty() && !fetchers.contains(main));
+        } finally {
+            ProxySelector.setDefault(direct);
         }
     }
 }
