@@ -17,6 +17,7 @@ import com.zaltelix.ezmaru.ver2.core.EZMaruApplication;
 import com.zaltelix.ezmaru.ver2.core.EmoticonUtils;
 import com.zaltelix.ezmaru.ver2.core.NSBRecycleViewListener;
 import com.zaltelix.ezmaru.ver2.ui.NSBUserImageView;
+import com.zaltelix.ezmaru.ver2.ui.UserNameView;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 import com.zaltelix.ezmaru.ver2.util.PermissionUtil;
 
@@ -40,6 +41,19 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
+
+            // Own rows (root "mine") have no name, grade or avatar, which only other users' rows use.
+            boolean mine = itemView.getId() == R.id.mine;
+            contentView = itemView.findViewById(mine ? R.id.my_contents : R.id.your_contents);
+            readCountStr = itemView.findViewById(mine ? R.id.readCountStrRight : R.id.readCountStrLeft);
+            readCount = itemView.findViewById(mine ? R.id.readCountRight : R.id.readCountLeft);
+            regDateView = itemView.findViewById(mine ? R.id.my_regdate : R.id.your_regdate);
+            userImageView = itemView.findViewById(R.id.your_userImage);
+            UserNameView userName = itemView.findViewById(R.id.your_userNameShort);
+            if(userName != null) {
+                nameView = userName.mTvUserName;
+                gradeView = userName.mTvUserGrade;
+            }
 
             itemView.setOnClickListener(this);
         }
