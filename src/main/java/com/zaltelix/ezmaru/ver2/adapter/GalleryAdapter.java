@@ -80,12 +80,17 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Changes only the isSeleted flags. dataList, getSelected and getSelectedCount are left
-	 * untouched.
+	 * Sets every isSeleted flag and keeps dataList in step: selecting appends the items not yet
+	 * picked, in grid order, and deselecting takes them out.
 	 */
 	public void selectAll(boolean selection) {
 		for (int i = 0; i < data.size(); i++) {
 			data.get(i).isSeleted = selection;
+			if (!selection) {
+				dataList.remove(data.get(i));
+			} else if (!dataList.contains(data.get(i))) {
+				dataList.add(data.get(i));
+			}
 		}
 		notifyDataSetChanged();
 	}
@@ -141,8 +146,8 @@ public class GalleryAdapter extends BaseAdapter {
 		CustomGallery item = data.get(position);
 		if(item.isSeleted){
 			item.isSeleted = false;
-			// A selected item is always in dataList, because selection through this method adds it
-			// there.
+			// A selected item is always in dataList, because selection through this method or
+			// selectAll adds it there.
 			dataList.remove(dataList.indexOf(item));
 		}else{
 			if (getSelectedCount() > 4) {
