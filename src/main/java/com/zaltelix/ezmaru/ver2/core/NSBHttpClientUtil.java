@@ -6,6 +6,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.util.AuthUtil;
@@ -62,7 +63,7 @@ public class NSBHttpClientUtil {
 	/*
 	톰캣 : post
 	 */
-	public static void post(Context pContext, String pUrl, HashMap<String, String> pParams, NSBAsyncHttpResponseHandler pHandler) {
+	public static RequestHandle post(Context pContext, String pUrl, HashMap<String, String> pParams, NSBAsyncHttpResponseHandler pHandler) {
 		HashMap encParams = AuthUtil.paramDataEnc(pParams);
 		RequestParams rpParams = new RequestParams(encParams);
 
@@ -70,8 +71,9 @@ public class NSBHttpClientUtil {
 		client.setCookieStore(cookieStore);
 		client.setEnableRedirects(false);
 		client.setTimeout(timeout);
-		client.post(getTomcatAbsoluteUrl(pContext, pUrl), rpParams, pHandler);
+		RequestHandle handle = client.post(getTomcatAbsoluteUrl(pContext, pUrl), rpParams, pHandler);
 		NSBLog.Post("[" + pUrl + "] : " + pParams.toString());
+		return handle;
 	}
 
 	/*

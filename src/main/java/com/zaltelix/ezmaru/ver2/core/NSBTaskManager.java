@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.zaltelix.ezmaru.ver2.beans.AllItems;
 import com.zaltelix.ezmaru.ver2.beans.Chat;
 import com.zaltelix.ezmaru.ver2.beans.Dmail;
@@ -201,7 +202,7 @@ public class NSBTaskManager {
     }
 
     // 새로운 사용자 리스트 부분
-    public void GetUserListTaskNew(Context context, UserInfo user, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetUserListTaskNew(Context context, UserInfo user, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("searchType", user.SearchType);
@@ -209,7 +210,7 @@ public class NSBTaskManager {
         params.put("pageNo", String.valueOf(user.PAGENO));
         params.put("pageSize", String.valueOf(user.PAGESIZE));
 
-        NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
     }
 
     public void GetFriendListTask(Context context, UserInfo user, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {

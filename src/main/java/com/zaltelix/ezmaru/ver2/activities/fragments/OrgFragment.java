@@ -25,6 +25,7 @@ import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewEditorActionEvent;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import com.loopj.android.http.RequestHandle;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.OrganizationUserListActivity;
 import com.zaltelix.ezmaru.ver2.adapter.SearchTypeSpinnerAdapter;
@@ -81,6 +82,7 @@ public class OrgFragment extends NSBBasicFragment {
     private boolean isLoading = false;
     private boolean isMore = true;
     private String[] mSearchType;
+    private RequestHandle mRequestHandle;
 
     private GroupListAdapter mGroupAdapter;
     private int LEVEL_NUMBER = 0;
@@ -214,7 +216,9 @@ public class OrgFragment extends NSBBasicFragment {
     }
 
     public void reloadUserData() {
-        // The old results are removed from the screen before the new request is sent.
+        // The old results are removed from the screen before the new request is sent, and the
+        // request still in flight is cancelled so that its late response is not added to them.
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
         updateAdapter();
         // Reset to 1 after clearing, so the response adds the header again.
@@ -270,7 +274,7 @@ public class OrgFragment extends NSBBasicFragment {
                 info.SearchType = "grade";
             }
 
-            app.taskManager.GetUserListTaskNew(mContext, info, getSelectMemberHandler);
+            mRequestHandle = app.taskManager.GetUserListTaskNew(mContext, info, getSelectMemberHandler);
         }
     }
 
