@@ -175,7 +175,7 @@ public class NSBTaskManager {
     /**
      * CREATE_DATE is sent as the paging offset together with the page number and size.
      */
-    public void GetChatSessionList(Context context, Chat chat, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetChatSessionList(Context context, Chat chat, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("pageNo", String.valueOf(chat.PAGENO));
@@ -185,7 +185,7 @@ public class NSBTaskManager {
         params.put("nelStatus", chat.NEL_STATUS);
         params.put("offset", chat.CREATE_DATE);
 
-        NSBHttpClientUtil.post(context, "/mobile/message/sessionlist", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/message/sessionlist", params, asyncHttpResponseHandler);
     }
 
     public void GetUserListTask(Context context, UserInfo user, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {

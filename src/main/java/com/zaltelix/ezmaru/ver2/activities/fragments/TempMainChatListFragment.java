@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.loopj.android.http.RequestHandle;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.ChatActivity;
 import com.zaltelix.ezmaru.ver2.adapter.ChatAdapter;
@@ -47,6 +48,7 @@ public class TempMainChatListFragment extends NSBBaseTimelineFragment implements
 
 	private ChatAdapter mChatAdapter;
 	private FragmentChatlistBinding binding;
+	private RequestHandle mRequestHandle;
 
 	public static Fragment newInstance() {
 		return new TempMainChatListFragment();
@@ -122,28 +124,31 @@ public class TempMainChatListFragment extends NSBBaseTimelineFragment implements
 		chat.PAGENO = pageNo;
 		// The search text is sent as typed and is empty when the box is empty.
 		chat.SEARCHVALUE = binding.etNameChat.getEditableText().toString();
-		app.taskManager.GetChatSessionList(mContext, chat, getTimelineHandler);
+		mRequestHandle = app.taskManager.GetChatSessionList(mContext, chat, getTimelineHandler);
 	}
 
 	@Override
 	public void reloadData() {
 		// Starts again at page 1 with an empty adapter, so a new tab or search replaces the list
-		// instead of adding to it.
+		// instead of adding to it. The request still in flight is cancelled, so its late response
+		// is not added to the new list.
 		binding.emptyView.noInvitor.setVisibility(View.GONE);
 		PAGENO = 1;
 		isMore = true;
 		isLoading = false;
+		if (mRequestHandle != null) mRequestHandle.cancel(true);
 		mChatAdapter.clear();
 		loadData(PAGENO);
 	}
 
 	@Override
 	public void reloadDataNoClear() {
-		// Same steps as reloadData, including the clear.
+		// Same steps as reloadData, including the cancel and the clear.
 		binding.emptyView.noInvitor.setVisibility(View.GONE);
 		PAGENO = 1;
 		isMore = true;
 		isLoading = false;
+		if (mRequestHandle != null) mRequestHandle.cancel(true);
 		mChatAdapter.clear();
 		loadData(PAGENO);
 	}
