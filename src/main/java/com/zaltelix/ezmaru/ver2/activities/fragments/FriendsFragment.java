@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.jakewharton.rxbinding.widget.RxTextView;
+import com.loopj.android.http.RequestHandle;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.MyGroupUserListActivity;
 import com.zaltelix.ezmaru.ver2.adapter.SearchTypeSpinnerAdapter;
@@ -59,6 +60,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
     private String[] mSearchType;
     private LocalBroadcastManager bManager;
     private CompositeSubscription subscriptions;
+    private RequestHandle mRequestHandle;
 
     public FriendsFragment() {
     }
@@ -233,6 +235,9 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
         lastCallTime = currentTime;
 
         // 데이터를 처음부터 새로 가져온다.
+        // The request still in flight is cancelled, so its late response cannot take the refresh
+        // flag: the new first page is the one that clears the list.
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         isMore = true;
         isLoading = false;
         isRefresh = true;
@@ -287,7 +292,7 @@ public class FriendsFragment extends NSBBasicFragment implements BottomProfilePo
             userInfo.SearchType = "hashtag";
         }
 
-        app.taskManager.GetUserListTaskNew(mContext, userInfo, getSelectMemberHandler);
+        mRequestHandle = app.taskManager.GetUserListTaskNew(mContext, userInfo, getSelectMemberHandler);
     }
 
     /**
