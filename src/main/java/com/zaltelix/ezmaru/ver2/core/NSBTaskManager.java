@@ -213,7 +213,7 @@ public class NSBTaskManager {
         return NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
     }
 
-    public void GetFriendListTask(Context context, UserInfo user, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetFriendListTask(Context context, UserInfo user, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("searchType", user.SearchType);
@@ -224,7 +224,7 @@ public class NSBTaskManager {
         // Same endpoint as GetUserListTaskNew. This extra flag narrows the result to friends.
         params.put("userListType", "friend");
 
-        NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
     }
 
     /**
@@ -255,7 +255,7 @@ public class NSBTaskManager {
     }
 
     // 채팅초대 사용자 리스트 부분
-    public void GetChatInviteUserListTask(Context context, UserInfo user, String scode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetChatInviteUserListTask(Context context, UserInfo user, String scode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("searchType", user.SearchType);
@@ -267,11 +267,11 @@ public class NSBTaskManager {
         params.put("type", "message");
         params.put("sCode", scode);
 
-        NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
     }
 
 
-    public void GetFriendListTaskInvite(Context context, UserInfo user, String scode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetFriendListTaskInvite(Context context, UserInfo user, String scode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("searchType", user.SearchType);
@@ -283,7 +283,7 @@ public class NSBTaskManager {
         params.put("userListType", "friend"); //친구인 사용자들만 보는 파라미터
         params.put("sCode", scode); //기존에 보유하고 있는 사용자들은 보이지 않게 하는 파라미터
 
-        NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/user/newUserSearch", params, asyncHttpResponseHandler);
     }
 
     public void GetMemoDetailTask(Context context, String nelCode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.loopj.android.http.RequestHandle;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.adapter.SearchTypeSpinnerAdapter;
 import com.zaltelix.ezmaru.ver2.adapter.UserListAdapter;
@@ -43,6 +44,7 @@ public class SelectUserNewFragment extends NSBBasicFragment {
     private int PAGENO = 1;
     private boolean isLoading = false;
     private boolean isMore = true;
+    private RequestHandle mRequestHandle;
     public static final int LOADTYPE_NORMAL = 0;
     public static final int LOADTYPE_CHAT_INVITE = 1;
     public static final int LOADTYPE_FRIEND_ADD = 2;
@@ -296,23 +298,25 @@ public class SelectUserNewFragment extends NSBBasicFragment {
         // A missing "loadtype" means LOADTYPE_NORMAL. Any value outside 0..4 sends no request.
         int nLoadType = getArguments().getInt("loadtype", 0);
         if(nLoadType == LOADTYPE_NORMAL) {
-            app.taskManager.GetUserListTaskNew(mContext, selected, getSelectMemberHandler);
+            mRequestHandle = app.taskManager.GetUserListTaskNew(mContext, selected, getSelectMemberHandler);
         } else if(nLoadType == LOADTYPE_CHAT_INVITE) {
             // "extra" is the grpuu passed to newInstance. It is null when the one-argument
             // overload was used.
-            app.taskManager.GetChatInviteUserListTask(mContext, selected, getArguments().getString("extra"), getSelectMemberHandler);
+            mRequestHandle = app.taskManager.GetChatInviteUserListTask(mContext, selected, getArguments().getString("extra"), getSelectMemberHandler);
         } else if(nLoadType == LOADTYPE_FRIEND_ADD) {
-            app.taskManager.GetUserListTaskNew(mContext, selected, getSelectAddFriendMemberHandler);
+            mRequestHandle = app.taskManager.GetUserListTaskNew(mContext, selected, getSelectAddFriendMemberHandler);
         } else if(nLoadType == LOADTYPE_FRIEND) {
-            app.taskManager.GetFriendListTask(mContext, selected, getSelectFriendMemberHandler);
+            mRequestHandle = app.taskManager.GetFriendListTask(mContext, selected, getSelectFriendMemberHandler);
         } else if(nLoadType == LOADTYPE_FRIEND_INVITE) {
-            app.taskManager.GetFriendListTaskInvite(mContext, selected, getArguments().getString("extra"), getSelectFriendMemberHandler);
+            mRequestHandle = app.taskManager.GetFriendListTaskInvite(mContext, selected, getArguments().getString("extra"), getSelectFriendMemberHandler);
         }
     }
 
     private void reloadData() {
         // The adapter is cleared and PAGENO set to 1 before loading, so the handlers add their
-        // first-page headers again.
+        // first-page headers again. The request still in flight is cancelled, so its late
+        // response is not added to the new list.
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
         updateAdapter();
 
