@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.loopj.android.http.RequestHandle;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.adapter.SearchTypeSpinnerAdapter;
 import com.zaltelix.ezmaru.ver2.adapter.UserReferListAdapter;
@@ -45,6 +46,7 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
     private boolean isLoading = false;
     private boolean isMore = true;
     private boolean bSendEvent;
+    private RequestHandle mRequestHandle;
 
 
 
@@ -289,12 +291,14 @@ public class SelectUserReferDialogFragment extends NSBBaseDialogFragment
         }else if(str.equals(NSBStringUtil.getStringResource(mContext, R.string.string_grade_2))){
             obj.SearchType = "grade";
         }
-        app.taskManager.GetUserListTaskNew(mContext, obj, getSelectMemberHandler);
+        mRequestHandle = app.taskManager.GetUserListTaskNew(mContext, obj, getSelectMemberHandler);
     }
 
     private void reloadData(){
         // Old rows are cleared and the view refreshed before page 1 is requested, so stale rows
-        // are not shown while it loads.
+        // are not shown while it loads. The request still in flight is cancelled, so its late
+        // response is not added to the new list.
+        if(mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
         updateAdapter();
         PAGENO = 1;
