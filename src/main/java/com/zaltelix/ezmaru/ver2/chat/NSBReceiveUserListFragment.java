@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.loopj.android.http.RequestHandle;
 import com.zaltelix.ezmaru.ver2.adapter.UserListAdapter;
 import com.zaltelix.ezmaru.ver2.beans.UserInfo;
 import com.zaltelix.ezmaru.ver2.core.EZMaruApplication;
@@ -42,8 +43,11 @@ public class NSBReceiveUserListFragment extends Fragment {
 
     private boolean isHiddenTimeText;
 
+    private RequestHandle mRequestHandle;
+
     /**
-     * Results are appended to the adapter, so every load method clears it first. Server errors are
+     * Results are appended to the adapter, so every load method clears it first and cancels the
+     * request still in flight, whose late response would be appended too. Server errors are
      * ignored and the loading image stays visible.
      */
     private NSBAsyncHttpResponseHandler getUserListHandler = new NSBAsyncHttpResponseHandler() {
@@ -135,12 +139,14 @@ public class NSBReceiveUserListFragment extends Fragment {
     }
 
     public void loadReceiveUserMemo(String type) {
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
-        app.taskManager.GetMemoReceiveUserTask(getActivity(), type, getUserListHandler);
+        mRequestHandle = app.taskManager.GetMemoReceiveUserTask(getActivity(), type, getUserListHandler);
 
     }
 
     public void loadInRoomUser(String nudx, String mms_type) {
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
         // chatRoomUser is true only when VER_CHAT_GETOUT is "1" and mms_type is "G". mms_type must
         // be non-null.
@@ -154,7 +160,7 @@ public class NSBReceiveUserListFragment extends Fragment {
             chatRoomUser = false;
         }
 
-        app.taskManager.GetChatInRoomUser(getActivity(), nudx, getUserListHandler);
+        mRequestHandle = app.taskManager.GetChatInRoomUser(getActivity(), nudx, getUserListHandler);
     }
 
     /**
@@ -162,6 +168,7 @@ public class NSBReceiveUserListFragment extends Fragment {
      * CELL_TYPE and chatRoomUser as they are.
      */
     public void loadInRoomUser(ArrayList<UserInfo> list, String mms_type) {
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
 
         for (int i = 0; i < list.size(); i++) {
@@ -173,22 +180,24 @@ public class NSBReceiveUserListFragment extends Fragment {
     }
 
     public void loadReceiveUserNote(String nui, boolean closeAll, boolean resend) {
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
         isHiddenTimeText = closeAll;
         // resend forces the time text hidden regardless of closeAll.
         if (resend) {
             isHiddenTimeText = true;
         }
-        app.taskManager.GetNoteReceveUserList(getActivity(), nui, getUserListHandler);
+        mRequestHandle = app.taskManager.GetNoteReceveUserList(getActivity(), nui, getUserListHandler);
     }
 
     public void loadReceiveUserDmail(String dmcode, boolean closeAll, boolean resend) {
+        if (mRequestHandle != null) mRequestHandle.cancel(true);
         mAdapter.clear();
         isHiddenTimeText = closeAll;
         if (resend) {
             isHiddenTimeText = true;
         }
-        app.taskManager.GetDmailReceveUserList(getActivity(), dmcode, getUserListHandler);
+        mRequestHandle = app.taskManager.GetDmailReceveUserList(getActivity(), dmcode, getUserListHandler);
     }
 
     private void updateAdapter() {

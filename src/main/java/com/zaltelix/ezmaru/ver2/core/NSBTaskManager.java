@@ -323,12 +323,12 @@ public class NSBTaskManager {
     }
 
 
-    public void GetMemoReceiveUserTask(Context context, String nelCode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetMemoReceiveUserTask(Context context, String nelCode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("nelCode", nelCode);
 
-        NSBHttpClientUtil.post(context, "/mobile/list/receiveUserList", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/list/receiveUserList", params, asyncHttpResponseHandler);
     }
 
     public void GetChatMessageListByScodeTask(Context context, Chat chat, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -533,12 +533,12 @@ public class NSBTaskManager {
         NSBHttpClientUtil.nodeNormalPost(context, "/vercheck/getCurrentAndroidStoreVer", params, asyncHttpResponseHandler);
     }
 
-    public void GetChatInRoomUser(Context context, String scode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetChatInRoomUser(Context context, String scode, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("scode", scode);
 
-        NSBHttpClientUtil.post(context, "/mobile/message/chatUserList", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/message/chatUserList", params, asyncHttpResponseHandler);
     }
 
     public void GetNoticeList(Context context, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -1033,12 +1033,12 @@ public class NSBTaskManager {
         NSBHttpClientUtil.post(context, "/mobile/note/noteDelete", params, asyncHttpResponseHandler);
     }
 
-    public void GetNoteReceveUserList(Context context, String code, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetNoteReceveUserList(Context context, String code, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("nteCode", code);
 
-        NSBHttpClientUtil.post(context, "/mobile/note/receiveUserList", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/note/receiveUserList", params, asyncHttpResponseHandler);
     }
 
     //북마크 리스트 호출
@@ -1538,12 +1538,12 @@ public class NSBTaskManager {
         NSBHttpClientUtil.post(context, "/mobile/dmail/dmailDelete", params, asyncHttpResponseHandler);
     }
 
-    public void GetDmailReceveUserList(Context context, String code, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public RequestHandle GetDmailReceveUserList(Context context, String code, NSBAsyncHttpResponseHandler asyncHttpResponseHandler) {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("dmlCode", code);
 
-        NSBHttpClientUtil.post(context, "/mobile/damil/receiveUserList", params, asyncHttpResponseHandler);
+        return NSBHttpClientUtil.post(context, "/mobile/damil/receiveUserList", params, asyncHttpResponseHandler);
     }
 
     /**
