@@ -42,7 +42,7 @@ public class ServerRule extends ExternalResource {
         before();
     }
 
-    private void stop() {
+    public void stop() {
         if (process != null) {
             process.destroy();
             try {

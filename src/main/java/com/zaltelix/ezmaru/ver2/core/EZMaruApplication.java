@@ -841,8 +841,6 @@ public class EZMaruApplication extends Application {
 													intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 													intent.putExtra("type", "force_out");
 													startActivity(intent);
-													Activity activity = (Activity) getApplicationContext();
-													activity.finish();
 												}
 											});
 										}

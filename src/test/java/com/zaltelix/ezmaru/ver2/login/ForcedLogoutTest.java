@@ -44,6 +44,21 @@ public class ForcedLogoutTest {
     }
 
     @Test
+    public void loggedOutFromThePcAsTheNetworkDropsTheAppStillReturnsToLogin() throws Exception {
+        app.startAndLogin("user1", "1234");
+        ServerPeer pc = new ServerPeer("P", "pc-1", "PC");
+        pc.login("user1", "1234", true);
+        String phone = DeviceHelper.getDeviceId(app.top());
+        pc.send("/common/logoutfordevice", "ndiType", "A", "ndiDid", phone, "ndiName", Build.MODEL,
+                "ndiForceType", "P", "ndiForceDid", "pc-1", "ndiForceName", "PC");
+        app.pump(300);
+        server.stop(); // the app's own logout request then fails
+
+        app.expectToast("관리자에 의해 로그아웃되었습니다.", 10000);
+        app.expectActivity(LoginActivity.class, 5000);
+    }
+
+    @Test
     public void anotherPhonesLoginLogsThisOneOut() throws Exception {
         app.startAndLogin("user1", "1234");
         ServerPeer other = new ServerPeer("A", "phone-2", "SM-S921N");
