@@ -1,6 +1,5 @@
 package com.zaltelix.ezmaru.ver2.core;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -878,8 +877,6 @@ public class EZMaruApplication extends Application {
 														intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 														intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 														startActivity(intent);
-														Activity activity = (Activity) getApplicationContext();
-														activity.finish();
 													}
 												});
 											}

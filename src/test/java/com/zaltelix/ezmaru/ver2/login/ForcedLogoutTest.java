@@ -70,6 +70,17 @@ public class ForcedLogoutTest {
     }
 
     @Test
+    public void anotherPhonesLoginAsTheNetworkDropsStillLogsThisOneOut() throws Exception {
+        app.startAndLogin("user1", "1234");
+        new ServerPeer("A", "phone-2", "SM-S921N").login("user1", "1234", true);
+        app.pump(300);
+        server.stop(); // the app's own logout request then fails
+
+        app.expectToast("다른 기기(SM-S921N)에서 로그인하여 로그아웃됩니다.", 10000);
+        app.expectActivity(LoginActivity.class, 5000);
+    }
+
+    @Test
     public void anotherPhonesLoginWhileAwayLogsThisOneOutOnReturn() throws Exception {
         app.startAndLogin("user1", "1234");
         app.toBackground();
