@@ -750,6 +750,13 @@ public class EZMaruApplication extends Application {
 						Intent intent = new Intent("ACTION_BROADCAST_SOCKET_CONNECTED");
 						LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcastSync(intent);
 
+						// Sends what sendSocketMessage saved while there was no client.
+						ArrayList<String> savedMessages = new ArrayList<String>(mSavedMessageList);
+						mSavedMessageList.clear();
+						for (String savedMessage : savedMessages) {
+							sendSocketMessage(savedMessage);
+						}
+
 						// Sends {"TYPE":"ping4ka","MESSAGE":""} as soon as the timer starts, then
 						// every 60000 ms, while a client exists.
 						final TimerTask sockettimertask = new TimerTask() {
@@ -1049,7 +1056,7 @@ public class EZMaruApplication extends Application {
 			webSocketClient.send(message);
 		} else {
 			// With no connection, the message is stored in mSavedMessageList and the handshake is
-			// started.
+			// started. The new client's onOpen sends it.
 			mSavedMessageList.add(message);
 			taskManager.GetSocketBSONCode(getApplicationContext(), getBsonCodeHandler);
 		}

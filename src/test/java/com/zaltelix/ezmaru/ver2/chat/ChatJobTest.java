@@ -89,6 +89,14 @@ public class ChatJobTest {
         app.expectText("반가워요", 5000);
     }
 
+    @Test
+    public void aMessageSentWhileTheConnectionIsClosedGoesOutOnceItIsBack() throws Exception {
+        ChatActivity room = openRoomWithDuri();
+        room.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); // the app closes its connection
+        app.pump(0);
+        send("다시 연결되면 가요");
+    }
+
     /** Picks the first sticker of the server's sticker group, types text and sends both, as the user does. */
     private JSONObject sendSticker(String text) {
         app.click("btn_plus");
