@@ -152,12 +152,9 @@ public class Dmail implements Serializable{
 				 SECURITYYN = jo.getString("NTE_SECURITY_YN");
 			 else
 				 SECURITYYN = "";
-			 // Its absent branch clears the value NTE_SECURITY_YN just set, so SECURITY_YN alone
-			 // decides SECURITYYN.
+			 // SECURITY_YN wins over NTE_SECURITY_YN when both are present.
 			 if (jo.has("SECURITY_YN"))
 				 SECURITYYN = jo.getString("SECURITY_YN");
-			 else
-				 SECURITYYN = "";
 			 if (jo.has("NTE_NOTI_YN"))
 				 NOTIYN = jo.getString("NTE_NOTI_YN");
 			 else
