@@ -179,24 +179,18 @@ public class Dmail implements Serializable{
 				 DRAW_YN = jo.getString("NTE_WITHDRAW_YN");
 			 else
 				 DRAW_YN = "";
-			 // Each absent branch clears the value before it, so only WITHDRAW_YN decides DRAW_YN.
-			 // The same pattern decides CHARFILTER by DML_CHAR_FILTER and RPIC by R_PIC.
+			 // The last key present wins: WITHDRAW_YN for DRAW_YN, and below DML_CHAR_FILTER for
+			 // CHARFILTER and R_PIC for RPIC.
 			 if (jo.has("DRAW_YN"))
 				 DRAW_YN = jo.getString("DRAW_YN");
-			 else 
-				 DRAW_YN = "";
 			 if (jo.has("WITHDRAW_YN"))
 				 DRAW_YN = jo.getString("WITHDRAW_YN");
-			 else 
-				 DRAW_YN = "";
 			 if (jo.has("NTE_CHAR_FILTER"))
 				 CHARFILTER = jo.getString("NTE_CHAR_FILTER");
 			 else
 				 CHARFILTER = "";
 			 if (jo.has("DML_CHAR_FILTER"))
 				 CHARFILTER = jo.getString("DML_CHAR_FILTER");
-			 else
-				 CHARFILTER = "";
 			 if (jo.has("R_GRADE"))
 				 RGRADE = jo.getString("R_GRADE");
 			 else
@@ -216,8 +210,6 @@ public class Dmail implements Serializable{
 				 RPIC = "";
 			 if (jo.has("R_PIC"))
 				 RPIC = jo.getString("R_PIC");
-			 else 
-				 RPIC = "";
 			 if (jo.has("R_UID"))
 				 RUID = jo.getString("R_UID");
 
