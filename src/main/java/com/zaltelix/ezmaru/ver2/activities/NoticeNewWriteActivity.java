@@ -212,7 +212,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
                 }
                 // 파일 업로드
                 else if ("select-file".equals(mode)) {
-                    selectImageAndFile();
+                    runOnUiThread(() -> selectImageAndFile());
                 }
                 // 파일 삭제
                 else if ("remove-file".equals(mode)) {

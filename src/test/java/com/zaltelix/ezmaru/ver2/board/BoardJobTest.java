@@ -3,7 +3,9 @@ package com.zaltelix.ezmaru.ver2.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +167,23 @@ public class BoardJobTest {
         assertTrue(app.top() instanceof NoticeNewWriteActivity);
         assertFalse(app.screen(), app.screen().contains("전송 중"));
         assertEquals(1, list.post("/mobile/newBoard/postList", Map.of("cCode", "B001")).getInt("LIST_COUNT"));
+    }
+
+    @Test
+    public void theEditorsAttachButtonOpensTheFilePicker() throws Exception {
+        openBoards(app, "user1");
+        app.clickText("메뉴");
+        NoticeNewWriteActivity write = app.expectActivity(NoticeNewWriteActivity.class, 5000);
+        WebPage editor = WebPage.in(write.getWindow().getDecorView(), "webview");
+        // the page's attach button; a WebView calls its bridge on a thread of its own
+        JSONObject attach = new JSONObject().put("mode", "select-file");
+        Thread bridge = new Thread(() -> editor.request(attach));
+        bridge.start();
+        bridge.join();
+        app.pump(300);
+        shadowOf(write.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.chooseItem("파일");
+        assertEquals(Intent.ACTION_GET_CONTENT, app.otherAppRequest().getAction());
     }
 
     @Test
