@@ -231,7 +231,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
                 else if ("check-contents".equals(mode)) {
                     String returnFlag =  jsObj.getString("returnFlag");
                     if ("Y".equals(returnFlag)) {
-                        writeProcess();
+                        runOnUiThread(() -> writeProcess());
                     }
                     else {
                         // 로딩바 종료

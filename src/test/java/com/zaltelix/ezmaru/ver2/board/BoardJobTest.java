@@ -187,6 +187,26 @@ public class BoardJobTest {
     }
 
     @Test
+    public void anEditedPostIsSaved() throws Exception {
+        WebPage list = openBoards(app, "user1");
+        list.request(new JSONObject().put("mode", "detail").put("itemCode", "677500000000000000000001"));
+        NoticeNewDetailActivity detail = app.expectActivity(NoticeNewDetailActivity.class, 5000);
+        WebPage.in(detail.getWindow().getDecorView(), "webview").request(new JSONObject().put("mode", "edit"));
+        NoticeNewWriteActivity write = app.expectActivity(NoticeNewWriteActivity.class, 5000);
+        WebPage editor = WebPage.in(write.getWindow().getDecorView(), "webview");
+        app.clickText("메뉴");
+        // the page finds the fields filled in; a WebView calls its bridge on a thread of its own
+        JSONObject filled = new JSONObject().put("mode", "check-contents").put("returnFlag", "Y");
+        Thread bridge = new Thread(() -> editor.request(filled));
+        bridge.start();
+        bridge.join();
+        app.pump(300);
+        app.clickText("OK");
+        assertEquals("javascript:mobile_newboardwrite.controller.newBoardWrite(\"B001\", \"677500000000000000000001\");",
+                editor.lastLoaded());
+    }
+
+    @Test
     public void onlyThoseWhoMayWriteGetTheWriteButton() throws Exception {
         openBoards(app, "user2");
         assertEquals("공지사항", app.top().getTitle().toString());
