@@ -149,7 +149,9 @@ public class TempMainNoteListFragment extends NSBBaseTimelineFragment implements
                     try {
                         JSONArray response = new JSONArray(json.getString("LIST"));
                         for (int i = 0; i < response.length(); i++) {
-                            mNoteAdapter.addItem(new Note(response.getJSONObject(i)));
+                            Note item = new Note(response.getJSONObject(i));
+                            item.CELL_TYPE = NoteAdapter.CELL_TYPE_NOTE;
+                            mNoteAdapter.addItem(item);
                         }
                         // Fewer than 50 items marks the last page. Exactly 50 keeps isMore true.
                         if (response.length() < 50) {
