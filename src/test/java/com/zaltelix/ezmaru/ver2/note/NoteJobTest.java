@@ -16,9 +16,11 @@ import com.zaltelix.ezmaru.ver2.ServerPeer;
 import com.zaltelix.ezmaru.ver2.ServerRule;
 import com.zaltelix.ezmaru.ver2.activities.AlarmActivity;
 import com.zaltelix.ezmaru.ver2.activities.BookmarkActivity;
+import com.zaltelix.ezmaru.ver2.activities.MainViewPagerActivity;
 import com.zaltelix.ezmaru.ver2.activities.NoteDetailActivity;
 import com.zaltelix.ezmaru.ver2.activities.SelectUserActivity;
 import com.zaltelix.ezmaru.ver2.activities.WriteNoteActivity;
+import com.zaltelix.ezmaru.ver2.activities.fragments.TempMainNoteListFragment;
 
 import java.io.File;
 
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Notes (쪽지), as the users run them: a note with a picture written to a chosen user reaches him and opens; a
  * received note opens from the alarm list, and its reply (WriteNoteActivity) reaches the sender;
- * a bookmarked note is in the note list.
+ * a bookmarked note is in the note list; a secured note of the note list opens after the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteJobTest {
@@ -124,6 +126,25 @@ public class NoteJobTest {
         app.clickText("보고서 검토 부탁드립니다");
         app.expectActivity(NoteDetailActivity.class, 5000);
         app.expectText("보고서 검토 부탁드립니다", 5000);
+    }
+
+    @Test
+    public void securedNoteOfTheNoteListOpensAfterThePassword() throws Exception {
+        ServerPeer user2 = ServerPeer.login("user2", "1234");
+        assertEquals("SUCCESS", user2.post("/mobile/note/write", "nteCode", new ObjectId().toString(), "ruids", "U0001",
+                "nteContent", "인사 평가 결과입니다", "mode", "write", "nteReservYn", "N", "nteReceiveYn", "N",
+                "nteSecurityYn", "Y", "nteRejectYn", "N").getString("RESULT"));
+        AppDriver app = new AppDriver();
+        MainViewPagerActivity main = app.startAndLogin("user1", "1234");
+        // the note list with the four tabs (nothing reachable in the tree shows it any more)
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TempMainNoteListFragment.newInstance()).commitNow();
+        app.expectRow("비밀 쪽지입니다.", 5000);
+        app.clickText("비밀 쪽지입니다.");
+        app.type("et_password", "1234");
+        app.click("btnOk");
+        app.expectActivity(NoteDetailActivity.class, 5000);
+        app.expectText("인사 평가 결과입니다", 5000);
     }
 
     /** More tab, the alarm list, the note's alarm: its detail. */

@@ -242,6 +242,7 @@ public class TempMainNoteListFragment extends NSBBaseTimelineFragment implements
         // Notes with SECURITYYN "Y" open a password dialog that reports back to this fragment as
         // target with request code 0. Other notes open their detail directly.
         if ("Y".equals(item.SECURITYYN)) {
+            code = item.CODE;
             PasswordConfirmDialogFragment pwDialog = new PasswordConfirmDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("action", 1);
