@@ -31,7 +31,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.fragments.AttachFileFragment;
 import com.zaltelix.ezmaru.ver2.beans.Group;
@@ -39,14 +38,13 @@ import com.zaltelix.ezmaru.ver2.beans.UserInfo;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicActivity;
 import com.zaltelix.ezmaru.ver2.databinding.ActivityCalendarDetailBinding;
 import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -152,21 +150,7 @@ public class CalendarDetailActivity extends NSBBasicActivity {
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try{
-
-                    PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookieList = persistentCookieStore.getCookies();
-
-                    //쿠키를 복사한다
-                    for(Cookie temp : cookieList){
-                        //CookieManager 에 쿠키 복사
-                        String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
-                        cookieManager.setCookie(temp.getDomain(), cookieVal);
-                    }
-                }catch(Exception e){
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 binding.webview.post(new Runnable() {
                     @Override

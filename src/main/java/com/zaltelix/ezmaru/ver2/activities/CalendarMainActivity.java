@@ -17,16 +17,13 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicActivity;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
 
-import java.util.List;
-
-import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
 
 /**
@@ -85,17 +82,7 @@ public class CalendarMainActivity extends NSBBasicActivity {
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try {
-                    PersistentCookieStore persistentCookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookieList = persistentCookieStore.getCookies();
-                    for (Cookie temp : cookieList) {
-                        String cookieVal = temp.getName() + "=" + temp.getValue() + ";";
-                        cookieManager.setCookie(temp.getDomain(), cookieVal);
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 webview.post(new Runnable() {
                     @Override

@@ -22,19 +22,17 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.beans.UserInfo;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicActivity;
 import com.zaltelix.ezmaru.ver2.databinding.ActivityCalendarMyCreateBinding;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,20 +105,7 @@ public class CalendarMyCreateActivity extends NSBBasicActivity {
 		cm.removeAllCookies(new ValueCallback<Boolean>() {
 			@Override
 			public void onReceiveValue(Boolean removed) {
-				try {
-					PersistentCookieStore cs = new PersistentCookieStore(mContext);
-					List<Cookie> listCookies = cs.getCookies();
-
-					for (Cookie c : listCookies) {
-						String strKey = c.getName();
-						String strVal = c.getValue();
-						String strCookie = strKey + "=" + strVal + ";";
-						cm.setCookie(c.getDomain(), strCookie);
-					}
-				} catch (Exception e) {
-					NSBLog.Exception(e);
-				}
-				cm.flush();
+				CommonUtil.copySessionCookies(mContext, cm);
 
 				binding.webview.post(new Runnable() {
 					@Override

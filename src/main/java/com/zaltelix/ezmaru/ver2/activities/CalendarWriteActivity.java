@@ -28,7 +28,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.fragments.DateTimeSelectDialogFragment;
 import com.zaltelix.ezmaru.ver2.beans.UserInfo;
@@ -38,6 +37,7 @@ import com.zaltelix.ezmaru.ver2.core.RecycleUtils;
 import com.zaltelix.ezmaru.ver2.databinding.ActivityCalendarWriteBinding;
 import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
 import com.zaltelix.ezmaru.ver2.ui.ProgressHUD;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.FileUploadHelper;
 import com.zaltelix.ezmaru.ver2.util.FileViewHelperCommon;
 import com.zaltelix.ezmaru.ver2.util.ImageFilePath;
@@ -51,7 +51,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -271,20 +270,7 @@ public class CalendarWriteActivity extends NSBBasicActivity implements DateTimeS
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try {
-                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookies = cookieStore.getCookies();
-                    for (Cookie cookie : cookies) {
-                        // Only name and value are copied; path, expiry and flags are dropped. The cookie
-                        // domain is passed as the URL for setCookie.
-                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                        String domain = cookie.getDomain();
-                        cookieManager.setCookie(domain, cookieString);
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 // Posted so loading starts on a later UI-thread turn, after onCreate returns.
                 binding.webview.post(new Runnable() {

@@ -35,7 +35,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.fragments.AttachFileFragment;
 import com.zaltelix.ezmaru.ver2.activities.fragments.DmailFragment;
@@ -52,19 +51,17 @@ import com.zaltelix.ezmaru.ver2.dagger.DmailDetailActivityModule;
 import com.zaltelix.ezmaru.ver2.databinding.FragmentDmaildetailBinding;
 import com.zaltelix.ezmaru.ver2.presenter.DmailDetailActivityPresenter;
 import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.FNVHash;
 import com.zaltelix.ezmaru.ver2.util.FileViewHelper;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 import com.zaltelix.ezmaru.ver2.util.PermissionUtil;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -184,18 +181,7 @@ public class DmailDetailActivity extends NSBBasicActivity implements DmailDetail
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                // HTTPCookie Bind
-                try {
-                    PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookies = myCookieStore.getCookies();
-                    for (Cookie cookie : cookies) {
-                        String sCookie =  cookie.getName() + "=" + cookie.getValue() + ";";
-                        cookieManager.setCookie(cookie.getDomain(), sCookie);
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 binding.webview.post(new Runnable() {
                     @Override

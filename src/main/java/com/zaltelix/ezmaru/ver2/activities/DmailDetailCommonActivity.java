@@ -31,7 +31,6 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.fragments.AttachFileFragment;
 import com.zaltelix.ezmaru.ver2.activities.fragments.DmailFragment;
@@ -48,19 +47,17 @@ import com.zaltelix.ezmaru.ver2.dagger.DmailDetailCommonActivityModule;
 import com.zaltelix.ezmaru.ver2.databinding.FragmentDmaildetailCommonBinding;
 import com.zaltelix.ezmaru.ver2.presenter.DmailDetailCommonActivityPresenter;
 import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.FNVHash;
 import com.zaltelix.ezmaru.ver2.util.FileViewHelper;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.NSBStringUtil;
 import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,18 +134,7 @@ public class DmailDetailCommonActivity extends NSBBasicActivity implements Dmail
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                // copy the HTTP client's stored session cookies into the WebView
-                try {
-                    PersistentCookieStore myCookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookies = myCookieStore.getCookies();
-                    for (Cookie cookie : cookies) {
-                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                        cookieManager.setCookie(cookie.getDomain(), cookieString);
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 binding.webview.post(new Runnable() {
                     @Override

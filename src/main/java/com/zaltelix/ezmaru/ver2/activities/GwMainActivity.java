@@ -17,16 +17,11 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicActivity;
 import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 import com.zaltelix.ezmaru.ver2.util.PermissionUtil;
-
-import java.util.List;
-
-import org.apache.http.cookie.Cookie;
 
 /**
  * 그룹웨어 화면.
@@ -80,17 +75,7 @@ public class GwMainActivity extends NSBBasicActivity {
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try {
-                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookies = cookieStore.getCookies();
-                    for (Cookie cookie : cookies) {
-                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                        cookieManager.setCookie(cookie.getDomain(), cookieString);
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 webview.loadUrl(loadUrl);
             }

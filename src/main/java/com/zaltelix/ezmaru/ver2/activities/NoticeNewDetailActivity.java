@@ -19,15 +19,12 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicActivity;
 import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
 
-import java.util.List;
-
-import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
 
 /**
@@ -90,17 +87,7 @@ public class NoticeNewDetailActivity extends NSBBasicActivity {
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try {
-                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookies = cookieStore.getCookies();
-                    for (Cookie cookie : cookies) {
-                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                        cookieManager.setCookie(cookie.getDomain(), cookieString);
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 webview.loadUrl(url);
             }

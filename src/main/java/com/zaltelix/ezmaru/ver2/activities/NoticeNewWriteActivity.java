@@ -28,7 +28,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBAsyncHttpResponseHandler;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicActivity;
@@ -50,7 +49,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.cookie.Cookie;
 import org.bson.types.ObjectId;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,16 +167,7 @@ public class NoticeNewWriteActivity extends NSBBasicActivity {
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try {
-                    PersistentCookieStore storedCookies = new PersistentCookieStore(mContext);
-                    for (Cookie c : storedCookies.getCookies()) {
-                        String cookieString = c.getName() + "=" + c.getValue() + ";";
-                        cookieManager.setCookie(c.getDomain(), cookieString);
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 webview.loadUrl(url);
             }

@@ -33,7 +33,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.fragments.ReserveTimeSelectDialogFragment;
 import com.zaltelix.ezmaru.ver2.activities.fragments.SelectUserDialogFragment;
@@ -47,6 +46,7 @@ import com.zaltelix.ezmaru.ver2.core.RecycleUtils;
 import com.zaltelix.ezmaru.ver2.databinding.ActivityWriteDmailBinding;
 import com.zaltelix.ezmaru.ver2.rxbinding.RxToast;
 import com.zaltelix.ezmaru.ver2.ui.ProgressHUD;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.FileUploadHelper;
 import com.zaltelix.ezmaru.ver2.util.FileViewHelper;
 import com.zaltelix.ezmaru.ver2.util.ImageFilePath;
@@ -69,7 +69,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.cookie.Cookie;
 import org.bson.types.ObjectId;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -344,19 +343,7 @@ public class WriteDmailActivity extends NSBBasicActivity implements ISelectUserL
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try {
-                    PersistentCookieStore cookieStore = new PersistentCookieStore(mContext);
-                    List<Cookie> cookies = cookieStore.getCookies();
-                    for (Cookie cookie : cookies) {
-                        // Only name=value is copied. Path, expiry and flags are not carried over, and the
-                        // cookie's domain serves as the URL.
-                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                        cookieManager.setCookie(cookie.getDomain(), cookieString);
-                    }
-                } catch (Exception ex) {
-                    NSBLog.Exception(ex);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 // initView is not called from onCreate. It runs only when the page calls callInit, after
                 // the page script that it invokes has loaded.

@@ -32,7 +32,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.fragments.ReserveTimeSelectDialogFragment;
 import com.zaltelix.ezmaru.ver2.adapter.EmoticonFragmentAdapter;
@@ -68,7 +67,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.cookie.Cookie;
 import org.bson.types.ObjectId;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -165,21 +163,7 @@ public class WriteDmailCommonActivity extends NSBBasicActivity implements ISelec
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try
-                {
-                    PersistentCookieStore store = new PersistentCookieStore(mContext);
-                    List<Cookie> lisCookie = store.getCookies();
-
-                    for (Cookie cook : lisCookie) {
-                        String cookieString = cook.getName() + "=" + cook.getValue() + ";";
-                        cookieManager.setCookie(cook.getDomain(), cookieString);
-                    }
-                }
-                catch (Exception ex)
-                {
-                    NSBLog.Exception(ex);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 String url = getResources().getString(R.string.origin_url);
                 url = url + "/resources/mobile/common/html/dmailWrite.html";

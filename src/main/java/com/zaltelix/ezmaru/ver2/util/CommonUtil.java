@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.CookieManager;
 
 import androidx.core.app.ActivityCompat;
 
@@ -44,6 +45,22 @@ public class CommonUtil {
 
         ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), requestCode);
         return false;
+    }
+
+    /**
+     * Copies the HTTP client's PersistentCookieStore into the WebView cookies, so the pages share
+     * its session, and flushes them. Each cookie is set as "name=value;" with its domain as the
+     * URL; path, expiry and flags are not carried over. A failure is logged.
+     */
+    public static void copySessionCookies(Context context, CookieManager cookieManager) {
+        try {
+            for (Cookie cookie : new PersistentCookieStore(context).getCookies()) {
+                cookieManager.setCookie(cookie.getDomain(), cookie.getName() + "=" + cookie.getValue() + ";");
+            }
+        } catch (Exception e) {
+            NSBLog.Exception(e);
+        }
+        cookieManager.flush();
     }
 
     /**

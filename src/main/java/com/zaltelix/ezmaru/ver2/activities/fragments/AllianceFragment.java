@@ -25,18 +25,15 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.activities.WebViewActivity;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicFragment;
 import com.zaltelix.ezmaru.ver2.databinding.FragmentAllianceBinding;
+import com.zaltelix.ezmaru.ver2.util.CommonUtil;
 import com.zaltelix.ezmaru.ver2.util.NSBLog;
-
-import java.util.List;
 
 import okhttp3.CookieJar;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -118,18 +115,7 @@ public class AllianceFragment extends NSBBasicFragment {
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                List<Cookie> cookies = null;
-                try {
-                    cookies = new PersistentCookieStore(mContext).getCookies();
-
-                    for (Cookie cookie : cookies) {
-                        String cookieString = cookie.getName() + "=" + cookie.getValue() + ";";
-                        cookieManager.setCookie(cookie.getDomain(), cookieString);
-                    }
-                } catch (Exception ex) {
-                    NSBLog.Exception(ex);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 binding.webview.loadUrl("file:///android_asset/html/alliance.html");
             }

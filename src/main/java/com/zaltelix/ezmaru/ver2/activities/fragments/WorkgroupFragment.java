@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.loopj.android.http.PersistentCookieStore;
 import com.zaltelix.ezmaru.ver2.R;
 import com.zaltelix.ezmaru.ver2.core.NSBBasicFragment;
 import com.zaltelix.ezmaru.ver2.databinding.FragmentWorkgroupBinding;
@@ -37,11 +36,8 @@ import com.zaltelix.ezmaru.ver2.util.PreferenceUtil;
 
 import okhttp3.CookieJar;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.List;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -206,22 +202,7 @@ public class WorkgroupFragment extends NSBBasicFragment {
         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
             @Override
             public void onReceiveValue(Boolean removed) {
-                try {
-                    List<Cookie> cookies = new PersistentCookieStore(mContext).getCookies();
-                    for (Cookie cookie : cookies) {
-                        StringBuilder stringCookie = new StringBuilder();
-                        // Each cookie is written as "name=value;" under its own domain. Other attributes
-                        // of the stored cookie are not copied.
-                        stringCookie.append(cookie.getName() + "=");
-                        stringCookie.append(cookie.getValue() + ";");
-                        String cookieDomain = cookie.getDomain();
-                        cookieManager.setCookie(cookieDomain, stringCookie.toString());
-
-                    }
-                } catch (Exception e) {
-                    NSBLog.Exception(e);
-                }
-                cookieManager.flush();
+                CommonUtil.copySessionCookies(mContext, cookieManager);
 
                 binding.webview.loadUrl(url);
             }
